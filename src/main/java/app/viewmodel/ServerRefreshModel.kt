@@ -1,0 +1,80 @@
+package app.viewmodel
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.data.bean.Servers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import manager.ServerManager
+
+class ServerRefreshModel : ViewModel() {
+    lateinit var lastIndex: Servers
+    val loading = MutableStateFlow(false)
+
+    val serverList: MutableStateFlow<List<Servers>> =
+        MutableStateFlow<List<Servers>>(ServerManager.getServerList() ?: emptyList())
+
+    val selectedIndex = MutableStateFlow<Int>(0)
+
+    fun connectServer(activity: Activity, index: Servers) {
+
+        // While connected, the choice is kept in lastIndex and index 2 is signalled instead of
+        // switching at once.
+        if (MainActModel.connectState.value == ConnectState.Success) {
+            lastIndex = index
+            selectedIndex.value = 2
+        } else {
+            val server = if (index.isSmart) {
+                ServerManager.getBestServer()
+            } else {
+                val type = index.serverGroup
+                ServerManager.allServers?.filter {
+                    // An empty serverGroup matches every group.
+                    type.isEmpty() || type == it.serverGroup
+                }?.let {
+                    it.let {
+                        // sorted[0] throws if no server matches the group.
+                        it.sortedBy { server -> server.intValue }
+                    }.let { sorted ->
+                        val limit = sorted[0].intValue * 1.2
+                        sorted.filter { server ->
+                            server.intValue <= limit
+                        }
+                    }.let {
+                        it.sortedBy { server -> server.vpCost }
+                    }.let { sorted ->
+                        val min = sorted.filter { server ->
+                            server.vpCost <= sorted[0].vpCost
+                        }
+                        // Picks at random among the servers that share the lowest vpCost.
+                        min[(Math.random() * min.size).toInt()]
+                    }
+                }
+            }
+            server?.let {
+                ServerManager.currentServer.value = it
+                activity.finish()
+            }
+        }
+    }
+
+    fun refresh() {
+        // While connected, refreshing is deferred by signalling index 1.
+        if (MainActModel.connectState.value == ConnectState.Success) {
+            selectedIndex.value = 1
+        } else {
+            viewModelScope.launch {
+                loading.value = true
+                ServerManager.refreshServers {
+                    loading.value = false
+                    ServerManager.getServerList()?.let {
+                        serverList.value = it
+                    }
+                }
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.data.bean
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The expression evaluates to true. Both fields are required, and strategyConfig cannot be null.
+ */
+@JsonClass(generateAdapter = true or false or false)
+data class OMData(
+    @Json(name = "mode")
+    val mode: Int,
+    @Json(name = "strategyConfig")
+    val strategyConfig: List<StrategyConfig>
+)

@@ -1,0 +1,16 @@
+package server
+
+import app.api.ApiClient
+
+import com.example.data.bean.ConXrBean
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConRequestCoroutine {
+
+    suspend fun run(collector: FlowCollector<ConXrBean>) {
+        // Request errors propagate to the collecting flow.
+        val conXrBean = ApiClient.instance.createService(false).postConXr(ApiClient.instance.commonParams())
+        collector.emit(conXrBean)
+    }
+}

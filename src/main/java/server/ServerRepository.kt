@@ -1,0 +1,265 @@
+package server
+
+import androidx.lifecycle.x_2
+
+import ads.AdManager
+
+import app.analytics.FutureHelper
+
+import app.api.ApiClient
+
+import app.viewmodel.ConnectState
+import app.viewmodel.MainActModel
+
+import com.example.data.bean.ConReturnInfo
+import com.example.data.bean.SerALBean
+import com.example.data.bean.Servers
+import com.example.myapplication.MainApp
+
+import com.squareup.moshi.Moshi
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+
+import kotlin.math.roundToInt
+
+import profile.ProfileManager
+
+object ServerRepository {
+
+    var serverList: List<Servers>? = null
+    private var connInfo: ConReturnInfo? = null
+
+    val selectedServer = x_2<Servers>(null)
+    val connectedState = x_2<Boolean>(false)
+
+    init {
+        var config = FutureHelper.getPreference("ConXX", "") as String
+        if (config.isEmpty()) {
+            val inps = MainApp.appHolder.getApp().assets.open("kaf.json")
+            config = inps.readBytes().toString(Charsets.UTF_8)
+            inps.close()
+        }
+        if (config.isNotEmpty() && connInfo == null) {
+            connInfo = Moshi.Builder().build().adapter(ConReturnInfo::class.java).fromJson(config)
+            connInfo?.let { applyConfig(it) }
+            connectedState.k(true)
+        }
+    }
+
+    fun buildServerList(): List<Servers>? {
+        val servers = serverList ?: return null
+        // LinkedHashMap keeps insertion order, so "Smart Location" always comes first and groups
+        // follow in ping order.
+        val list = LinkedHashMap<String, Servers>()
+        list["Smart Location"] = servers[0].copy(serverGroup = "Smart Location").apply {
+            isSmart = true
+            switchOn = selectedServer.d()?.isSmart == true
+        }
+
+        // The list is sorted by ascending ping and the first server stored per group is kept, so
+        // each group shows its fastest server.
+        servers.sortedWith(PingComparator()).forEach {
+            if (list[it.serverGroup] == null) list[it.serverGroup] = it
+            it.switchOn = (it.serverGroup == selectedServer.d()?.serverGroup)
+        }
+        return list.values.toList()
+    }
+
+
+    fun pickBestServer(): Servers? {
+        val servers = serverList ?: return null
+        val realCountry = connInfo?.vpnPriorityCountry ?: ""
+
+        val sameCountryServers = mutableListOf<Servers>()
+        servers.forEach {
+            // contains() matches substrings, so one vpnPriorityCountry string can name several
+            // countryS values; an empty value accepts every server.
+            if (realCountry.isEmpty() || realCountry.contains(it.countryS)) {
+                sameCountryServers.add(it)
+            }
+        }
+
+        // Falls back to all servers when no server matches the priority country.
+        val can = if (sameCountryServers.isNotEmpty()) sameCountryServers else servers
+
+        val sortedList = can.sortedWith(PingSortComparator())
+
+        // The cut-off is 20% above the fastest ping, so a fastest server at 50 ms keeps every
+        // server up to 60 ms.
+        val maxDelay = sortedList[0].intValue * 1.2
+
+        val preList: List<Servers> = sortedList.filter { it.intValue <= maxDelay }
+
+        val delaySorted = preList.sortedWith(DelayComparator())
+
+        // delaySorted is ascending by vpCost, so this is the lowest cost among the fast servers.
+        val cost = delaySorted[0].vpCost
+
+        val arr = delaySorted.filter { it.vpCost <= cost }
+
+        // Picks at random among servers that tie on that lowest cost, so load is spread across
+        // them.
+        return arr[(Math.random() * arr.size).toInt()].copy().apply {
+            isSmart = true
+        }
+    }
+
+    fun applyConfig(bean: ConReturnInfo) {
+        // Stored under the same key that init reads, so the next start reuses this config.
+        FutureHelper.storePreference("ConXX", bean)
+        connInfo = bean
+
+        val pks: HashSet<String> = bean.noVpnPackage.split(",").toHashSet()
+        if (pks.isNotEmpty()) {
+            ProfileManager.disallowedPackages.addAll(pks)
+        }
+
+        val outers = connInfo?.adOuter ?: return
+        var ctt = 0
+        var sqt = 0
+        outers.forEach {
+            var success = 0
+            if (it.adSwitch) {
+                try {
+                    var status = AdManager.adMap[it.localAd]?.status ?: 0
+                    // A missing or zero status becomes 4; any other existing status is carried
+                    // over to the new source.
+                    if (status == 0) status = 4
+                    AdManager.adMap[it.localAd] = it.adSources[0]
+                    AdManager.adMap[it.localAd]?.status = status
+                    success = 1
+                } catch (e: Exception) {
+                    // An empty adSources list lands here, which leaves the key present with a null
+                    // value.
+                    AdManager.adMap[it.localAd] = null
+                }
+            } else {
+                AdManager.adMap.remove(it.localAd)
+            }
+
+            if (AdManager.startAdPlaces.contains(it.localAd)) {
+                sqt += success
+            } else {
+                ctt += success
+            }
+        }
+
+        // Without a "start" entry the start-place count is zeroed; the same rule applies to "home"
+        // below.
+        if (!AdManager.adMap.containsKey("start")) {
+            sqt = 0
+        }
+        if (!AdManager.adMap.containsKey("home")) {
+            ctt = 0
+        }
+
+        AdManager.interval = Pair(sqt, ctt)
+        if (ctt == 0 && sqt == 0) {
+            AdManager.timeStore.k(System.currentTimeMillis())
+        }
+    }
+
+    suspend fun requestSer(onResult: ((Boolean) -> Unit)?) {
+        if (MainActModel.connectState.d() != ConnectState.Success) {
+            flow<SerALBean> {
+                emit(ApiClient.instance.createService(false).postSerAl(ApiClient.instance.commonParams()))
+            }.catch { e ->
+                val message = e.message
+                onResult?.invoke(false)
+            }.collect { it ->
+                onResult?.invoke(it.status == 200)
+                serverList = it.returnInfo.adOuter
+                connectedState.k(true)
+            }
+        }
+    }
+
+    /**
+     * Pings every server of the list in parallel and waits for all of them.
+     */
+    private suspend fun runUpServerTime(scope: CoroutineScope, item: SerALBean): List<Unit> {
+        val arr = arrayListOf<Deferred<Unit>>()
+        item.returnInfo.adOuter.forEach { ser ->
+            val block: suspend CoroutineScope.() -> Unit = {
+                pingSer(ser)
+            }
+            arr.add(scope.async(block = block))
+        }
+
+        return arr.awaitAll()
+    }
+
+    /**
+     * Pings the server once and stores its average round-trip time in ms, or 1000 when it can't be read.
+     */
+    private fun pingSer(server: Servers) {
+        // Sends one packet (-c 1) and waits at most 2 seconds (-w 2).
+        val result = "/system/bin/ping -c 1 -w 2 ${server.webIp}"
+        var process: Process? = null
+        var ml: String? = null
+        try {
+            process = Runtime.getRuntime().exec(result)
+            val ins = process.inputStream
+            val reader = BufferedReader(InputStreamReader(ins))
+            val builder = StringBuilder()
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                builder.append(line).append("\n")
+            }
+            reader.close()
+            ins.close()
+            ml = builder.toString()
+        } catch (ep: IOException) {
+            ep.printStackTrace()
+        } finally {
+            process?.destroy()
+        }
+
+        var intV = 1_000
+        if (!ml.isNullOrEmpty()) {
+            try {
+                val indexOf = ml.indexOf("min/avg/max/mdev")
+                // Skips the label and " = ", leaving e.g. "0.1/0.2/0.3/0.4 ms", where split[1] is
+                // the average.
+                val inxFrom = indexOf + "min/avg/max/mdev".length + 3
+                ml = ml.substring(inxFrom)
+                val split = ml.split("/").toTypedArray()
+                val xcg = split[1].toFloat()
+                intV = xcg.roundToInt()
+
+                // Capped at 1000 ms, the same value used when the output can't be parsed.
+                if (intV > 1_000) intV = 1_000
+            } catch (ex: Exception) {
+               ex.printStackTrace()
+            }
+        }
+        server.intValue = intV
+    }
+
+    class PingComparator : Comparator<Servers> {
+        override fun compare(o1: Servers, o2: Servers): Int {
+            return o1.intValue.compareTo(o2.intValue)
+        }
+    }
+
+    class PingSortComparator : Comparator<Servers> {
+        override fun compare(n1: Servers, n2: Servers): Int {
+            return n1.intValue.compareTo(n2.intValue)
+        }
+    }
+
+    class DelayComparator : Comparator<Servers> {
+        override fun compare(o1: Servers, o2: Servers): Int {
+            return o1.vpCost.compareTo(o2.vpCost)
+        }
+    }
+}
