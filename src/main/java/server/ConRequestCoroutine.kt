@@ -10,7 +10,7 @@ class ConRequestCoroutine {
 
     suspend fun run(collector: FlowCollector<ConXrBean>) {
         // Request errors propagate to the collecting flow.
-        val conXrBean = ApiClient.instance.createService(false).postConXr(ApiClient.instance.commonParams())
+        val conXrBean = ApiClient.createService(false).postConXr(ApiClient.commonParams())
         collector.emit(conXrBean)
     }
 }

@@ -1,10 +1,10 @@
 package server
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
-import ads.AdManager
+import ads.AdExtManager
 
-import app.analytics.FutureHelper
+import util.SpUtils
 
 import app.api.ApiClient
 
@@ -22,8 +22,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -36,23 +39,28 @@ import profile.ProfileManager
 object ServerRepository {
 
     var serverList: List<Servers>? = null
-    private var connInfo: ConReturnInfo? = null
+    var connInfo: ConReturnInfo? = null
 
-    val selectedServer = x_2<Servers>(null)
-    val connectedState = x_2<Boolean>(false)
+    val selectedServer = MutableLiveData<Servers?>(null)
+    val connectedState = MutableStateFlow<Boolean?>(false)
 
     init {
-        var config = FutureHelper.getPreference("ConXX", "") as String
+        var config = SpUtils.getPreference("ConXX", "") as String
         if (config.isEmpty()) {
-            val inps = MainApp.appHolder.getApp().assets.open("kaf.json")
+            val inps = MainApp.instance.assets.open("kaf.json")
             config = inps.readBytes().toString(Charsets.UTF_8)
             inps.close()
         }
         if (config.isNotEmpty() && connInfo == null) {
             connInfo = Moshi.Builder().build().adapter(ConReturnInfo::class.java).fromJson(config)
             connInfo?.let { applyConfig(it) }
-            connectedState.k(true)
+            connectedState.value = true
         }
+    }
+
+    /** Fetches the config from the backend and applies it; a failed fetch keeps the config in use. */
+    suspend fun fetchConfig() {
+        flow { ConRequestCoroutine().run(this) }.catch { }.collect { applyConfig(it.returnInfo) }
     }
 
     fun buildServerList(): List<Servers>? {
@@ -62,14 +70,14 @@ object ServerRepository {
         val list = LinkedHashMap<String, Servers>()
         list["Smart Location"] = servers[0].copy(serverGroup = "Smart Location").apply {
             isSmart = true
-            switchOn = selectedServer.d()?.isSmart == true
+            switchOn = selectedServer.value?.isSmart == true
         }
 
         // The list is sorted by ascending ping and the first server stored per group is kept, so
         // each group shows its fastest server.
         servers.sortedWith(PingComparator()).forEach {
             if (list[it.serverGroup] == null) list[it.serverGroup] = it
-            it.switchOn = (it.serverGroup == selectedServer.d()?.serverGroup)
+            it.switchOn = (selectedServer.value?.isSmart != true && it.serverGroup == selectedServer.value?.serverGroup)
         }
         return list.values.toList()
     }
@@ -115,10 +123,10 @@ object ServerRepository {
 
     fun applyConfig(bean: ConReturnInfo) {
         // Stored under the same key that init reads, so the next start reuses this config.
-        FutureHelper.storePreference("ConXX", bean)
+        SpUtils.storePreference("ConXX", bean)
         connInfo = bean
 
-        val pks: HashSet<String> = bean.noVpnPackage.split(",").toHashSet()
+        val pks: HashSet<String> = bean.noVpnPackage.split(",").map { it.trim() }.filter { it.isNotEmpty() }.toHashSet()
         if (pks.isNotEmpty()) {
             ProfileManager.disallowedPackages.addAll(pks)
         }
@@ -130,23 +138,23 @@ object ServerRepository {
             var success = 0
             if (it.adSwitch) {
                 try {
-                    var status = AdManager.adMap[it.localAd]?.status ?: 0
+                    var status = AdExtManager.outMap[it.localAd]?.status ?: 0
                     // A missing or zero status becomes 4; any other existing status is carried
                     // over to the new source.
                     if (status == 0) status = 4
-                    AdManager.adMap[it.localAd] = it.adSources[0]
-                    AdManager.adMap[it.localAd]?.status = status
+                    AdExtManager.outMap[it.localAd] = it.adSources[0]
+                    AdExtManager.outMap[it.localAd]?.status = status
                     success = 1
                 } catch (e: Exception) {
                     // An empty adSources list lands here, which leaves the key present with a null
                     // value.
-                    AdManager.adMap[it.localAd] = null
+                    AdExtManager.outMap[it.localAd] = null
                 }
             } else {
-                AdManager.adMap.remove(it.localAd)
+                AdExtManager.outMap.remove(it.localAd)
             }
 
-            if (AdManager.startAdPlaces.contains(it.localAd)) {
+            if (AdExtManager.popMap.contains(it.localAd)) {
                 sqt += success
             } else {
                 ctt += success
@@ -155,30 +163,31 @@ object ServerRepository {
 
         // Without a "start" entry the start-place count is zeroed; the same rule applies to "home"
         // below.
-        if (!AdManager.adMap.containsKey("start")) {
+        if (!AdExtManager.outMap.containsKey("start")) {
             sqt = 0
         }
-        if (!AdManager.adMap.containsKey("home")) {
+        if (!AdExtManager.outMap.containsKey("home")) {
             ctt = 0
         }
 
-        AdManager.interval = Pair(sqt, ctt)
+        AdExtManager.myConf = Pair(sqt, ctt)
         if (ctt == 0 && sqt == 0) {
-            AdManager.timeStore.k(System.currentTimeMillis())
+            AdExtManager.lastLoadTime.value = System.currentTimeMillis()
         }
     }
 
     suspend fun requestSer(onResult: ((Boolean) -> Unit)?) {
-        if (MainActModel.connectState.d() != ConnectState.Success) {
+        if (MainActModel.connectState.value != ConnectState.Success) {
             flow<SerALBean> {
-                emit(ApiClient.instance.createService(false).postSerAl(ApiClient.instance.commonParams()))
+                emit(ApiClient.createService(false).postSerAl(ApiClient.commonParams()))
             }.catch { e ->
                 val message = e.message
                 onResult?.invoke(false)
             }.collect { it ->
+                serverList = it.returnInfo.listServers
+                withContext(Dispatchers.IO) { runUpServerTime(this, it) }
                 onResult?.invoke(it.status == 200)
-                serverList = it.returnInfo.adOuter
-                connectedState.k(true)
+                connectedState.value = true
             }
         }
     }
@@ -188,7 +197,7 @@ object ServerRepository {
      */
     private suspend fun runUpServerTime(scope: CoroutineScope, item: SerALBean): List<Unit> {
         val arr = arrayListOf<Deferred<Unit>>()
-        item.returnInfo.adOuter.forEach { ser ->
+        item.returnInfo.listServers.forEach { ser ->
             val block: suspend CoroutineScope.() -> Unit = {
                 pingSer(ser)
             }

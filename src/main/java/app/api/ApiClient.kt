@@ -23,32 +23,36 @@ object ApiClient {
      */
     lateinit var context: Context
 
-    private val jsonMediaType = "application/json".toMediaType()
+    @JvmField
+    val jsonMediaType = "application/json".toMediaType()
+
+    /** The backend's URL: the system property app.api.baseUrl, else the app's own backend. */
+    val baseUrl: String = System.getProperty("app.api.baseUrl") ?: "https://api.backend.example"
 
     private val httpClientBuilder by lazy {
         OkHttpClient.Builder().also {
-            it.addInterceptor(EncryptedHttpInterceptor)
+            it.addInterceptor(EncryptedHttpInterceptor.INSTANCE)
         }
     }
 
     private val retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.backend.example")
+            .baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .client(httpClientBuilder.build())
     }
 
-    // The long timeouts are applied to the shared builders in place.
+    // The long timeouts go to copies, so the shared builders keep the default ones.
     fun createService(longRun: Boolean): RetrofitApi {
         var builder = retrofit
         if (longRun) {
-            var client = httpClientBuilder
+            var client = httpClientBuilder.build().newBuilder()
                 .callTimeout(1, TimeUnit.MINUTES)
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .build()
-            builder = builder.client(client)
+            builder = builder.build().newBuilder().client(client)
         }
         return builder
             .build()

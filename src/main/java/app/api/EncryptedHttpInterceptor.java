@@ -1,16 +1,6 @@
 package app.api;
 
-import cf.a0_2;
-import cf.d0_2;
-import cf.e0_2;
-import cf.f0_2;
-import cf.g0_2;
-import cf.u_2;
-import cf.v_2;
-
 import com.example.data.DataTool;
-
-import gf.f_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,13 +10,20 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
-import mf.g_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Sends request bodies encrypted and hex-encoded, and turns successful responses
  * back into plain bodies (hex-decoded, decrypted and gunzipped).
  */
-public final class EncryptedHttpInterceptor implements u_2 {
+public final class EncryptedHttpInterceptor implements Interceptor {
 
     /**
      * One shared instance serves every chain, since the class keeps no per-call state of its own.
@@ -38,29 +35,29 @@ public final class EncryptedHttpInterceptor implements u_2 {
      * body, and all others are returned as received.
      */
     @Override
-    public final e0_2 a(u_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        a0_2 request = realChain.e;
-        d0_2 body = request.d;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        RequestBody body = request.body();
         byte[] bytes = null;
         if (body != null) {
-            mf.e_2 buff = new mf.e_2();
-            body.d(buff);
+            Buffer buff = new Buffer();
+            body.writeTo(buff);
             // The body is written into a buffer first so its raw bytes can be encrypted before
             // sending.
-            bytes = buff.D();
+            bytes = buff.readByteArray();
             String hex = DataTool.INSTANCE.toHexString(DataTool.INSTANCE.dataEncrypt(bytes));
             // The new request copies the original; whatever its method was, it is resent as POST
             // carrying the hex text.
-            a0_2.a_2 aBuilder = new a0_2.a_2(realChain.e);
-            v_2 mediaType = ApiClient.jsonMediaType;
+            Request.Builder aBuilder = realChain.request().newBuilder();
+            MediaType mediaType = ApiClient.jsonMediaType;
             // encode with the media type's charset, falling back to UTF-8
             Charset charset = StandardCharsets.UTF_8;
             if (mediaType != null) {
                 try {
                     // Charset.forName throws IllegalArgumentException for malformed or unsupported
                     // names, so both cases fall back to UTF-8.
-                    charset = mediaType.c != null ? Charset.forName(mediaType.c) : null;
+                    charset = mediaType.parameter("charset") != null ? Charset.forName(mediaType.parameter("charset")) : null;
                 } catch (IllegalArgumentException e) {
                     charset = null;
                 }
@@ -68,26 +65,26 @@ public final class EncryptedHttpInterceptor implements u_2 {
                     charset = StandardCharsets.UTF_8;
                     // The charset parameter is appended so the declared type matches the UTF-8
                     // bytes actually sent.
-                    mediaType = v_2.b(mediaType + "; charset=utf-8");
+                    mediaType = MediaType.get(mediaType + "; charset=utf-8");
                 }
             }
-            aBuilder.c("POST", d0_2.c(mediaType, hex.getBytes(charset)));
-            request = aBuilder.a();
+            aBuilder.method("POST", RequestBody.create(mediaType, hex.getBytes(charset)));
+            request = aBuilder.build();
         }
-        e0_2 response = realChain.a(request);
-        if (response.B == HttpURLConnection.HTTP_OK) {
-            g0_2 body2 = response.F;
+        Response response = realChain.proceed(request);
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            ResponseBody body2 = response.body();
             if (body2 != null) {
                 // read the whole response body
-                long contentLength = body2.a();
+                long contentLength = body2.contentLength();
                 // The body is read into a single array, so lengths above Integer.MAX_VALUE cannot
                 // fit.
                 if (contentLength > Integer.MAX_VALUE) {
                     throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                 }
                 byte[] defaultArray;
-                try (g_2 source = body2.c()) {
-                    defaultArray = source.D();
+                try (BufferedSource source = body2.source()) {
+                    defaultArray = source.readByteArray();
                 }
                 // A length of -1 means unknown and skips this comparison.
                 if (contentLength != -1L && contentLength != defaultArray.length) {
@@ -96,16 +93,20 @@ public final class EncryptedHttpInterceptor implements u_2 {
                 }
                 // Decoding runs in reverse of the request side: hex first, then decrypt, then
                 // gunzip.
-                byte[] decArray = DataTool.INSTANCE.decodeHex(new String(defaultArray, te.a_2.a));
+                byte[] decArray = DataTool.INSTANCE.decodeHex(new String(defaultArray, StandardCharsets.UTF_8));
                 decArray = DataTool.INSTANCE.dataDecrypt(decArray);
                 byte[] result = unzip(decArray);
-                new String(result, te.a_2.a);
-                e0_2.a_2 bodyBuilder = new e0_2.a_2(response);
-                v_2 mediaType = ApiClient.jsonMediaType;
-                mf.e_2 resultBuffer = new mf.e_2();
-                resultBuffer.g0(result);
-                bodyBuilder.g = new f0_2(mediaType, result.length, resultBuffer);
-                response = bodyBuilder.a();
+                // An empty or undecodable body fails the call like any other broken response.
+                if (result == null) {
+                    throw new IOException("Response body is not encoded data");
+                }
+                new String(result, StandardCharsets.UTF_8);
+                Response.Builder bodyBuilder = response.newBuilder();
+                MediaType mediaType = ApiClient.jsonMediaType;
+                Buffer resultBuffer = new Buffer();
+                resultBuffer.write(result);
+                bodyBuilder.body(ResponseBody.create(mediaType, result.length, resultBuffer));
+                response = bodyBuilder.build();
             }
         }
         return response;

@@ -39,6 +39,22 @@ public final class ActivityReportStateBinding implements LayoutBinding {
 
     public final ImageView stateImage;
 
+    public final TextView skipText;
+
+    public final TextView describeText;
+
+    public final TextView hintText;
+
+    public final TextView showResultText;
+
+    public final TextView thanksText;
+
+    public final LinearLayout headerLayout;
+
+    public final LinearLayout subHeaderLayout;
+
+    public final View footerView;
+
     public ActivityReportStateBinding(ConstraintLayout rootView,
             ImageView aaaImage,
             FrameLayout adFrame,
@@ -48,7 +64,15 @@ public final class ActivityReportStateBinding implements LayoutBinding {
             TextView ipNameText,
             LinearLayout rateLayout,
             ConstraintLayout scrollLayout,
-            ImageView stateImage) {
+            ImageView stateImage,
+            TextView skipText,
+            TextView describeText,
+            TextView hintText,
+            TextView showResultText,
+            TextView thanksText,
+            LinearLayout headerLayout,
+            LinearLayout subHeaderLayout,
+            View footerView) {
         this.rootView = rootView;
         this.aaaImage = aaaImage;
         this.adFrame = adFrame;
@@ -59,6 +83,14 @@ public final class ActivityReportStateBinding implements LayoutBinding {
         this.rateLayout = rateLayout;
         this.scrollLayout = scrollLayout;
         this.stateImage = stateImage;
+        this.skipText = skipText;
+        this.describeText = describeText;
+        this.hintText = hintText;
+        this.showResultText = showResultText;
+        this.thanksText = thanksText;
+        this.headerLayout = headerLayout;
+        this.subHeaderLayout = subHeaderLayout;
+        this.footerView = footerView;
     }
 
     public static ActivityReportStateBinding inflate(LayoutInflater inflater) {
@@ -141,6 +173,46 @@ public final class ActivityReportStateBinding implements LayoutBinding {
             if (stateImage == null) {
                 break missingId;
             }
+            id = R.id.skip;
+            TextView skipText = ViewLookup.findChildViewById(rootView, id);
+            if (skipText == null) {
+                break missingId;
+            }
+            id = R.id.describe;
+            TextView describeText = ViewLookup.findChildViewById(rootView, id);
+            if (describeText == null) {
+                break missingId;
+            }
+            id = R.id.hint;
+            TextView hintText = ViewLookup.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            id = R.id.showResult;
+            TextView showResultText = ViewLookup.findChildViewById(rootView, id);
+            if (showResultText == null) {
+                break missingId;
+            }
+            id = R.id.thanks;
+            TextView thanksText = ViewLookup.findChildViewById(rootView, id);
+            if (thanksText == null) {
+                break missingId;
+            }
+            id = R.id.header;
+            LinearLayout headerLayout = ViewLookup.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            id = R.id.subHeader;
+            LinearLayout subHeaderLayout = ViewLookup.findChildViewById(rootView, id);
+            if (subHeaderLayout == null) {
+                break missingId;
+            }
+            id = R.id.footer;
+            View footerView = ViewLookup.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
             return new ActivityReportStateBinding((ConstraintLayout) rootView,
                     aaaImage,
                     adFrame,
@@ -150,7 +222,15 @@ public final class ActivityReportStateBinding implements LayoutBinding {
                     ipNameText,
                     rateLayout,
                     scrollLayout,
-                    stateImage);
+                    stateImage,
+                    skipText,
+                    describeText,
+                    hintText,
+                    showResultText,
+                    thanksText,
+                    headerLayout,
+                    subHeaderLayout,
+                    footerView);
         }
         // Reached only through a break. The NullPointerException message carries the resource name
         // of the missing id.

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.example.data.bean.Servers
+import app.api.ApiClient
 import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import manager.ServerManager
-import network.ApiClient
+import server.ServerRepository
 import vpn.VpnManager
 import vpnstate.VpnLevel
 
@@ -35,14 +35,14 @@ class MainActModel : ViewModel() {
         // Reports nothing when no server has been chosen.
         server?.let { server ->
             flow {
-                val param = HashMap<String, Any?>(ApiClient.baseParams()).apply {
+                val param = HashMap<String, Any?>(ApiClient.commonParams()).apply {
                     put("u_ip", "")
-                    put("currentServer", HashMap<String, Any?>(ApiClient.baseParams()).apply {
+                    put("currentServer", HashMap<String, Any?>(ApiClient.commonParams()).apply {
                         put("connProtocol", 0)
                         put("connValue", server.intValue)
-                        put("remoteAddress", server.remoteAddress)
-                        put("couServers", server.couServers)
-                        put("alias_ser", server.aliasSer)
+                        put("remoteAddress", server.webIp)
+                        put("couServers", server.countryS)
+                        put("alias_ser", server.remoteAlias)
                         put(
                             "pointInfo", VpnManager.nodeList?.filter {
                                 it.checked
@@ -67,7 +67,7 @@ class MainActModel : ViewModel() {
                 delay(2000)
                 // The catch below swallows any request failure, so a failed report never reaches
                 // the caller or changes connectState.
-                emit(ApiClient.getService(true).reportServer(param))
+                emit(ApiClient.createService(true).postData(param))
             }.catch { }.collect()
         }
 
@@ -79,6 +79,7 @@ class MainActModel : ViewModel() {
     }
 
     init {
+        VpnStatus.addStateListener(VpnManager)
         VpnManager.onStateChange = {
             CoroutineScope(Dispatchers.IO)
                 .launch {
@@ -90,10 +91,12 @@ class MainActModel : ViewModel() {
                         connectState.postValue(ConnectState.Success)
                         request()
 
-                        // Disconnect automatically once the allowed connection time (minutes) has passed
+                        // Disconnect automatically once the allowed connection time (minutes) has passed;
+                        // a timer of an earlier connection is cancelled first.
+                        connectJob?.cancel()
                         (CoroutineScope(Dispatchers.IO).launch {
-                            var where = ServerManager.conReturnInfo?.let {
-                                it.autoDisMinutes
+                            var where = ServerRepository.connInfo?.let {
+                                it.vpnMaximumTime
                             } ?: 30
                             // autoDisMinutes is in minutes, so 30 becomes 30 * 1000 * 60 =
                             // 1,800,000 ms; with no conReturnInfo the session ends after 30
@@ -106,8 +109,7 @@ class MainActModel : ViewModel() {
                             }
                         }).apply {
                             // Kept so that LEVEL_NOTCONNECTED can cancel the pending
-                            // auto-disconnect; a later connect overwrites it without cancelling
-                            // the old job.
+                            // auto-disconnect.
                             connectJob = this
                         }
 
@@ -161,9 +163,9 @@ class MainActModel : ViewModel() {
     fun connect(activity: Activity) {
         // Falls back to the best server only when none was chosen; the toast shows only if that is
         // also null.
-        if (server == null) server = ServerManager.getBestServer()
+        if (server == null) server = ServerRepository.pickBestServer()
         server?.let {
-            ServerManager.currentServer.value = it
+            ServerRepository.selectedServer.value = it
         } ?: run {
             Toast.makeText(activity, "No Server", Toast.LENGTH_SHORT).show()
         }

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.example.data.bean.Servers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import manager.ServerManager
+import server.ServerRepository
 
 class ServerRefreshModel : ViewModel() {
     lateinit var lastIndex: Servers
     val loading = MutableStateFlow(false)
 
     val serverList: MutableStateFlow<List<Servers>> =
-        MutableStateFlow<List<Servers>>(ServerManager.getServerList() ?: emptyList())
+        MutableStateFlow<List<Servers>>(ServerRepository.buildServerList() ?: emptyList())
 
     val selectedIndex = MutableStateFlow<Int>(0)
 
@@ -26,10 +26,10 @@ class ServerRefreshModel : ViewModel() {
             selectedIndex.value = 2
         } else {
             val server = if (index.isSmart) {
-                ServerManager.getBestServer()
+                ServerRepository.pickBestServer()
             } else {
                 val type = index.serverGroup
-                ServerManager.allServers?.filter {
+                ServerRepository.serverList?.filter {
                     // An empty serverGroup matches every group.
                     type.isEmpty() || type == it.serverGroup
                 }?.let {
@@ -53,7 +53,7 @@ class ServerRefreshModel : ViewModel() {
                 }
             }
             server?.let {
-                ServerManager.currentServer.value = it
+                ServerRepository.selectedServer.value = it
                 activity.finish()
             }
         }
@@ -66,9 +66,9 @@ class ServerRefreshModel : ViewModel() {
         } else {
             viewModelScope.launch {
                 loading.value = true
-                ServerManager.refreshServers {
+                ServerRepository.requestSer {
                     loading.value = false
-                    ServerManager.getServerList()?.let {
+                    ServerRepository.buildServerList()?.let {
                         serverList.value = it
                     }
                 }

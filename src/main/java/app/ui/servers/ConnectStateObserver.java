@@ -7,7 +7,7 @@ import com.example.myapplication.ui.activitys.MainActivity;
 
 import app.databinding.ActivityMainBinding;
 
-import app.events.EventDispatcher;
+import ads.AdExtManager;
 
 import app.viewmodel.ConnectState;
 
@@ -26,7 +26,7 @@ public final class ConnectStateObserver implements Observer {
 		// dispatches finish.
 		case 1:
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(0, 29);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.c();
+			((ActivityMainBinding)activity.getBinding()).connectAnimation.cancelAnimation();
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setProgress(0.0F);
 			break;
 		// Repeat count -1 loops frames 29-178 for as long as this range stays set.
@@ -35,14 +35,13 @@ public final class ConnectStateObserver implements Observer {
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(29, 178);
 			LottieAnimationView animation = ((ActivityMainBinding)activity.getBinding()).connectAnimation;
 			// Start looping playback of the connecting frames.
-			animation.M.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-			animation.G.n();
+			animation.playAnimation();
 			return;
 		case 3:
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(0, 29);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.c();
+			((ActivityMainBinding)activity.getBinding()).connectAnimation.cancelAnimation();
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setProgress(0.0F);
-			EventDispatcher.instance.dispatch("finish", activity);
+			AdExtManager.INSTANCE.open("finish", activity);
 			return;
 		// Plays frames 178-240 once, with repeat 0 and full max progress, then dispatches finish
 		// to the activity.
@@ -50,7 +49,7 @@ public final class ConnectStateObserver implements Observer {
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(178, 240);
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setRepeatCount(0);
 			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMaxProgress(1.0F);
-			EventDispatcher.instance.dispatch("finish", activity);
+			AdExtManager.INSTANCE.open("finish", activity);
 			return;
 		default:
 		}

@@ -1,6 +1,5 @@
 package app.ui.servers;
 
-import app.analytics.l1_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +29,7 @@ public final class RateStarClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		ReportStateActivity activity = this.activity;
 		int starCount = this.starCount;
-		int defaultRate = ReportStateActivity.defaultRate;
+		int defaultRate = ReportStateActivity.number;
 		ViewGroup rateLayout = ((ActivityReportStateBinding)activity.getBinding()).rateLayout;
 		int childIndex = 0;
 
@@ -43,7 +42,7 @@ public final class RateStarClickListener implements View.OnClickListener {
 
 			int nextIndex = index + 1;
 			if (index < 0) {
-				l1_2.G();
+				kotlin.collections.CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 

@@ -14,7 +14,7 @@ public final class ReportStateBackClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		ReportStateActivity activity = this.activity;
-		int defaultRate = ReportStateActivity.defaultRate;
+		int defaultRate = ReportStateActivity.number;
 		activity.onBackPressed();
 	}
 }

@@ -22,7 +22,7 @@ public final class ReportStateImageObserver implements Observer {
 	public final void onChanged(Object value) {
 		ReportStateActivity activity = this.activity;
 		ConnectState connectState = (ConnectState)value;
-		int defaultRate = ReportStateActivity.defaultRate;
+		int defaultRate = ReportStateActivity.number;
 		ImageView stateImage;
 		int imageRes;
 		// Success shows img_succeed and Connect shows pic_dis; every other state, null included,

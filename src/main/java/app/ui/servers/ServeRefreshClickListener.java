@@ -16,10 +16,10 @@ public final class ServeRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MainActivity activity = this.activity;
 		boolean isVisible = MainActivity.isVisible;
-		MainActModel.Companion companion = MainActModel.companion;
+		MainActModel.Companion companion = MainActModel.Companion;
 		// ServeRefreshActivity opens in any state except Connecting; during an attempt the click
 		// only shows a short toast instead.
-		if (MainActModel.connectState.d() != ConnectState.Connecting) {
+		if (MainActModel.connectState.getValue() != ConnectState.Connecting) {
 			activity.openActivity(ServeRefreshActivity.class, false);
 		} else {
 			Toast.makeText(activity, "Connecting", Toast.LENGTH_SHORT).show();

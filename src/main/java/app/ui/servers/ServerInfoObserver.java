@@ -25,7 +25,7 @@ public final class ServerInfoObserver implements Observer {
 	public final void onChanged(Object value) {
 		ReportStateActivity activity = this.activity;
 		Servers servers = (Servers)value;
-		int defaultRate = ReportStateActivity.defaultRate;
+		int defaultRate = ReportStateActivity.number;
 		// A null server leaves the name text and the flag image as they were.
 		if (servers != null) {
 			((ActivityReportStateBinding)activity.getBinding()).ipNameText.setText(servers.countryS + " " + servers.webIp);

@@ -37,8 +37,8 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
         // While connecting or connected, only a choice dialog is shown and the new server is not
         // stored or launched.
         when (MainActModel.connectState.value) {
-            ConnectState.CONNECTING -> ChoiceDialog(activity, true).show()
-            ConnectState.CONNECTED -> ChoiceDialog(activity, false).show()
+            ConnectState.Connecting -> ChoiceDialog(activity, true).show()
+            ConnectState.Success -> ChoiceDialog(activity, false).show()
             else -> {
                 viewModel.server = servers
                 val ctx: Context = viewModel.context
@@ -58,12 +58,12 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
                         val defaultConfigs = ArrayList<StrategyConfig>(2)
                         defaultConfigs.add(StrategyConfig(strategyType = 2, timeouts = 15))
                         defaultConfigs.add(StrategyConfig(strategyType = 1, timeouts = 15))
-                        defaultModes.add(OMData(modeId = 1, strategyConfig = defaultConfigs))
+                        defaultModes.add(OMData(mode = 1, strategyConfig = defaultConfigs))
                         defaultModes
                     }
                     for (strategy in strategies) {
-                        val cryptPorts = servers.cryptport.split(',')
-                        val openPorts = servers.oports.split(',')
+                        val cryptPorts = ArrayList(servers.cryptport.split(','))
+                        val openPorts = ArrayList(servers.oports.split(','))
                         for (strategyCfg in strategy.strategyConfig) {
                             val isUdp = strategyCfg.strategyType == 2
                             val protoPrefix = if (isUdp) "udp:" else "tcp:"

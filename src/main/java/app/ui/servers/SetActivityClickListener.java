@@ -16,10 +16,10 @@ public final class SetActivityClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MainActivity activity = this.activity;
 		boolean isVisible = MainActivity.isVisible;
-		MainActModel.Companion companion = MainActModel.companion;
+		MainActModel.Companion companion = MainActModel.Companion;
 		// Settings open only when no connection attempt is running; while Connecting, the click
 		// shows a short toast and nothing opens.
-		if (MainActModel.connectState.d() != ConnectState.Connecting) {
+		if (MainActModel.connectState.getValue() != ConnectState.Connecting) {
 			activity.openActivity(SetActivity.class, false);
 		} else {
 			Toast.makeText(activity, "Connecting", Toast.LENGTH_SHORT).show();

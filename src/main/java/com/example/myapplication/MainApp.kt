@@ -6,7 +6,7 @@ import ads.BgThreadInitTask
 import ads.InitListener
 import ads.SecondaryInitTask
 
-import app.analytics.FutureHelper
+import util.SpUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -27,7 +27,7 @@ import com.example.data.DataTool
 import com.example.myapplication.ui.activitys.OpenActivity
 import com.google.android.gms.ads.AdActivity
 
-import common.AppContext
+import app.api.ApiClient
 
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.l_2
@@ -51,9 +51,9 @@ import app.util.AdsFlags
 import app.util.AdsLog
 import app.util.InitThreadSwitches
 
-import repository.ServerRepository
+import server.ServerRepository
 
-import ue.l0_2
+import kotlinx.coroutines.Dispatchers
 
 import vpn.BaseApplication
 import vpn.OvpnParser
@@ -67,6 +67,7 @@ class MainApp : BaseApplication(),
         lateinit var instance: MainApp
     }
 
+    @JvmField
     var processName: String? = null
     var currentProcessName: String? = null
     var isMainProcess: Boolean = false
@@ -100,9 +101,9 @@ class MainApp : BaseApplication(),
             // UninitializedPropertyAccessException.
             instance = this
 
-            FutureHelper.sharedPreferences =
+            SpUtils.sharedPreferences =
                 getSharedPreferences("simple_sp", Context.MODE_PRIVATE)
-            FutureHelper.editor = FutureHelper.sharedPreferences.edit()
+            SpUtils.editor = SpUtils.sharedPreferences.edit()
 
             val initializer = AdsInitializer.getInstance()
             // skip when initialization already started or finished
@@ -146,23 +147,23 @@ class MainApp : BaseApplication(),
             }
 
             registerActivityLifecycleCallbacks(this);
-            AppContext.application = this
+            ApiClient.context = this
             DataTool.initTool(this)
-            CoroutineScope(l0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 async {
                     // the interval from the server config is given in minutes
                     while (true) {
                         ServerRepository.fetchConfig()
                         // A missing config falls back to 60 minutes, which is 60 * 60_000 =
                         // 3,600,000 ms between fetches.
-                        val refreshMinutes = ServerRepository.conReturnInfo?.refreshMinutes ?: 60
+                        val refreshMinutes = ServerRepository.connInfo?.getInterval ?: 60
                         delay(refreshMinutes * 60_000L)
                     }
                 }.start()
 
                 async {
                     while (true) {
-                        ServerRepository.sync(null)
+                        ServerRepository.requestSer(null)
                         // 31 minutes is 1,860,000 ms between syncs. This loop is independent of
                         // the config refresh above.
                         delay(31 * 60_000L)

@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Servers(
     @Json(name = "countryS")
+    @JvmField
     val countryS: String,
     @Json(name = "cryptport")
     val cryptport: String = "",
@@ -36,6 +37,7 @@ data class Servers(
     @Json(name = "vpCost")
     val vpCost: Int,
     @Json(name = "web_ip")
+    @JvmField
     val webIp: String,
 ) {
     /**
@@ -43,11 +45,11 @@ data class Servers(
      * never written out. They are also outside the constructor, so equals and copy ignore them.
      */
     @Json(ignore = true)
-    var switch: Boolean = false
+    var switchOn: Boolean = false
 
     @Json(ignore = true)
     var isSmart: Boolean = false
 
     @Json(ignore = true)
-    var int: Int = 0
+    var intValue: Int = 0
 }

@@ -33,19 +33,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import base.BaseActivity
+import base.BaseComposeActivity
 import com.vitality.vpn.illimited.R
 
-class FeedActivity : BaseActivity() {
+class FeedActivity : BaseComposeActivity() {
     /**
      * Assigned from remember inside Content, so reading it before the first composition throws;
-     * FeedbackOption relies on Content having run first.
+     * FeedbackOption relies on Compose having run first.
      */
     lateinit var problem: MutableState<String>
     lateinit var feedType: MutableState<Int>
 
     @Composable
-    override fun Content() {
+    override fun Compose() {
         // -1 means no type is chosen yet; option indices start at 0, so the Submit check treats
         // any negative value as unselected.
         feedType = remember { mutableStateOf(-1) }
@@ -162,6 +162,9 @@ class FeedActivity : BaseActivity() {
                 onClick = {
                     if (feedType.value < 0) {
                         showToast("Please select ")
+                    } else {
+                        showToast("Thank you for your feedback")
+                        finish()
                     }
                 },
                 modifier = Modifier

@@ -3,28 +3,29 @@ package com.example.myapplication.ui.activitys
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.AdExtManager
+import app.databinding.ActivityMainBinding
+import app.ui.servers.ConnectStateObserver
+import app.ui.servers.MainActivityPrimaryClickListener
+import app.ui.servers.MainActivitySecondaryClickListener
+import app.ui.servers.ServeRefreshClickListener
+import app.ui.servers.ServersObserver
+import app.ui.servers.SetActivityClickListener
 import base.BaseActivity
-import connection.Connector
-import databinding.ActivityMainBinding
 import dialog.ForceUpgradeDialog
-import handlers.CancelClickListener
-import handlers.ConnectClickListener
-import handlers.ConnectStateObserver
-import handlers.RefreshClickListener
-import handlers.ReportClickListener
-import handlers.ReturnInfoObserver
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import navigation.MainView
-import navigation.Navigator
-import state.AppState
-import app.analytics.CoroutineHelpers
-import util.delay
+import server.ServerRepository
+import vpn.VpnManager
 import app.viewmodel.ConnectState
 import app.viewmodel.MainActModel
 
 class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
 
 
-    private val viewModel by viewModels<MainActModel>()
+    val viewModel by viewModels<MainActModel>()
 
 
     override fun onDestroy() {
@@ -35,7 +36,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
         // connectState lives in the companion object and outlives this activity, so its observers
         // are removed here as well.
         MainActModel.connectState.removeObservers(this)
-        Connector.disconnect(this)
+        VpnManager.disconnect(this)
     }
 
 
@@ -43,18 +44,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
         super.onStart()
         // The navigation waits 300 ms and then rechecks the lifecycle, so it is skipped if the
         // activity stopped during the delay.
-        CoroutineHelpers.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             delay(300L)
             val state = this@MainActivity.lifecycle.currentState
             if (state == Lifecycle.State.STARTED || state == Lifecycle.State.RESUMED) {
-                Navigator.navigate("home", this@MainActivity)
+                AdExtManager.report("home", this@MainActivity)
             }
         }
 
         // The upgrade dialog only appears when OpenActivity is visible and the dialog version is
         // above 2; a null return info or forceDialog shows nothing.
-        viewModel.returnInfo()?.forceDialog?.let { dialog ->
-            if (OpenActivity.isVisible && dialog.version > 2) {
+        ServerRepository.connInfo?.forceDialog?.let { dialog ->
+            if (OpenActivity.openVisible && dialog.startApp > 2) {
                 ForceUpgradeDialog(this, dialog).show()
             }
         }
@@ -65,16 +66,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
         // Leaving the screen while a connection is still in Connecting aborts it rather than
         // letting it finish in the background; Connected and other states are left alone.
         if ( MainActModel.connectState.value== ConnectState.Connecting) {
-            Connector.disconnect(this)
+            VpnManager.disconnect(this)
             showToast("Connect cancel.." )
         }
     }
     override fun bindListeners() {
-       binding.refreshButton.setOnClickListener(RefreshClickListener(this))
-       binding.cancelButton.setOnClickListener(CancelClickListener(this))
-       binding.connectButton.setOnClickListener(ConnectClickListener(this))
-       binding.reportButton.setOnClickListener(ReportClickListener(this))
-        AppState.returnInfoData.observe(this, ReturnInfoObserver(this))
+       binding.cardImage.setOnClickListener(ServeRefreshClickListener(this))
+       binding.stateAnimation.setOnClickListener(MainActivitySecondaryClickListener(this))
+       binding.connectAnimation.setOnClickListener(MainActivityPrimaryClickListener(this))
+       binding.settingsImage.setOnClickListener(SetActivityClickListener(this))
+        ServerRepository.selectedServer.observe(this, ServersObserver(this))
         MainActModel.connectState.observe(this, ConnectStateObserver(this))
         isVisible = true
     }
@@ -93,6 +94,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
     }
 
     companion object {
+        @JvmField
         var isVisible: Boolean = false
+    }
+
+    /** ConnectStateObserver's case for each ConnectState: idle, looping, idle and finish, end frames and finish. */
+    object SwitchMapHolder {
+        @JvmField
+        val connectStateMap = intArrayOf(1, 2, 4, 3)
     }
 }

@@ -30,7 +30,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.vitality.vpn.illimited.R
-import config.ManagerInfo
+import server.ServerRepository
 import kotlinx.coroutines.delay
 import util.SpUtils
 
@@ -40,15 +40,15 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
      * Milliseconds per 1% step. The default 6 gives 6 * 8 = 48 ms, so about 100 steps fill the bar
      * in roughly 4.8 s.
      */
-    private var progressDelay = (ManagerInfo.info?.openDuration ?: 6) * 8L
+    private var progressDelay = (ServerRepository.connInfo?.startPageMaximum ?: 6) * 8L
 
     @Composable
     override fun Compose() {
-        val manager = ManagerInfo.confReady.collectAsState()
+        val manager = ServerRepository.connectedState.collectAsState()
 
         // Read once per composition. When true, CreateActivity is launched and composition stops
         // here, so `progress` is never initialised on that path and nothing below may run.
-        val aware = remember { SpUtils.get("aware of", true) }
+        val aware = remember { SpUtils.getPreference("aware of", true) as Boolean }
         if (aware) {
             launch(CreateActivity::class.java, true)
             return
@@ -68,8 +68,8 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
             }
             // Only the first run can skip the start ad, and only when showStartAd is explicitly
             // false. A missing config still opens the ad.
-            if (SpUtils.get("OpenFirst", true)) {
-                if (ManagerInfo.info?.showStartAd == false) {
+            if (SpUtils.getPreference("OpenFirst", true) as Boolean) {
+                if (ServerRepository.connInfo?.startadVertisementFor == false) {
                     onNext()
                 } else {
                     AdExtManager.open("start", this@OpenActivity)
@@ -140,7 +140,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
                 AdExtManager.outMap.forEach {
                     // Null entries and any other state add nothing. State 2 counts twice as much
                     // as state 3.
-                    val weight = when (it.value?.state ?: 0) {
+                    val weight = when (it.value?.status ?: 0) {
                         2 -> 2
                         3 -> 1
                         else -> 0
@@ -176,7 +176,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
 
     override fun onNext() {
         // Cleared before navigating, so every later launch goes through the start ad.
-        SpUtils.put("OpenFirst", false)
+        SpUtils.storePreference("OpenFirst", false)
         // If MainActivity is already visible, finishing returns to it instead of starting a second
         // copy.
         if (MainActivity.isVisible) {

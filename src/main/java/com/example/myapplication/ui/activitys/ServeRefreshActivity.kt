@@ -31,33 +31,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import base.BaseActivity
+import ads.AdExtManager
+import base.BaseComposeActivity
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.vitality.vpn.illimited.R
-import connection.ConnectionHolder
-import navigation.PageNavigator
+import server.ServerRepository
 import app.viewmodel.ServerRefreshModel
 
 /**
- * Back navigation depends on the connection state held in ConnectionHolder, so the same back press
- * can lead to different pages.
+ * Back navigation depends on the config's server-page back switch, so the same back press can lead
+ * to different pages.
  */
-class ServeRefreshActivity : BaseActivity() {
+class ServeRefreshActivity : BaseComposeActivity() {
 
     val viewModel: ServerRefreshModel by viewModels()
     override fun onBackPressed() {
-        // While a connection is reported as connected, back goes to the "finish" page instead of
-        // the default back behaviour; a null conReturnInfo counts as not connected.
-        if (ConnectionHolder.conReturnInfo?.connected == true) {
-            PageNavigator.navigate("finish", this)
+        // With the config's server-page back switch on, back goes through the "finish" placement
+        // instead of the default back behaviour; a missing config counts as off.
+        if (ServerRepository.connInfo?.serverpageBackSwitch == true) {
+            AdExtManager.open("finish", this)
         } else {
             super.onBackPressed()
         }
     }
 
     @Composable
-    override fun ScreenContent() {
+    override fun Compose() {
         Column(
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -112,13 +112,13 @@ class ServeRefreshActivity : BaseActivity() {
     fun DialogHost() {
         // dialogState selects the dialog: 0 shows none, 1 the refresh confirmation, 2 the switch
         // confirmation. Any other value shows nothing.
-        val serverRefreshDialog = viewModel.dialogState.collectAsState()
+        val serverRefreshDialog = viewModel.selectedIndex.collectAsState()
        //显示刷新弹框
         if (serverRefreshDialog.value == 1) {
             // Dismissing by tapping outside or pressing back only resets the state to 0; it runs
             // neither button handler.
             Dialog(onDismissRequest = {
-                viewModel.dialogState.value=0
+                viewModel.selectedIndex.value=0
             }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 Column(
                     modifier = Modifier
@@ -191,7 +191,7 @@ class ServeRefreshActivity : BaseActivity() {
             // This dialog is dismissed the same way as the refresh dialog, by resetting the state
             // to 0.
             Dialog(onDismissRequest = {
-                viewModel.dialogState.value=0
+                viewModel.selectedIndex.value=0
             }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 Column(
                     modifier = Modifier
@@ -218,8 +218,8 @@ class ServeRefreshActivity : BaseActivity() {
                         // viewModel.lastIndex. A null current server or name appears as the word
                         // "null", because Kotlin string templates print null that way.
                         Text(
-                            text = "Are you sure you want to\ndisconnect the VPN and switch\n" + "${ConnectionHolder.currentServer.value
-                                ?.name} to ${viewModel.lastIndex.name}" + "?", fontSize = 16.sp,
+                            text = "Are you sure you want to\ndisconnect the VPN and switch\n" + "${ServerRepository.selectedServer.value
+                                ?.serverGroup} to ${viewModel.lastIndex.serverGroup}" + "?", fontSize = 16.sp,
                             textAlign = TextAlign.Center,
                             color = Color.White
                         )
@@ -267,7 +267,7 @@ class ServeRefreshActivity : BaseActivity() {
 
     @Composable
     fun ServeSwitch(modifier: Modifier) {
-        val switchState = viewModel.isRefreshing.collectAsState()
+        val switchState = viewModel.loading.collectAsState()
         // The indicator follows isRefreshing from the view model, so it only stops spinning when
         // the view model clears that flag; the swipe itself never clears it.
         val switchButtonState = rememberSwipeRefreshState(switchState.value)

@@ -1,6 +1,6 @@
 package com.example.myapplication.ui.activitys
 
-import base.BaseActivity
+import base.BaseComposeActivity
 
 import android.content.Intent
 import android.net.Uri
@@ -42,11 +42,11 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import com.vitality.vpn.illimited.R
 
-class SetActivity : BaseActivity() {
+class SetActivity : BaseComposeActivity() {
 
 
     @Composable
-    override fun SettingsContent() {
+    override fun Compose() {
 
 
         // Shared with RatingDialog, which resets it to false on dismiss or after a rating is

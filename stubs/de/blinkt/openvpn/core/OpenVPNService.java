@@ -1,0 +1,73 @@
+// Stand-in for OpenVPN for Android (the VPN engine and the device's VpnService, not rebuilt): it tries the
+// profile's connections in order, each with a plain socket connect within its timeout, and stays connected
+// on the first that answers until it is stopped. It moves no traffic.
+package de.blinkt.openvpn.core;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import app.connection.ProfileConfig;
+import de.blinkt.openvpn.VpnProfile;
+import vpnstate.VpnLevel;
+
+public class OpenVPNService extends Service {
+    /** The activity that the engine's notification opens. */
+    public static Class<? extends Activity> W;
+
+    private static Thread worker;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public static synchronized void startVPN(VpnProfile profile) {
+        stopVPN();
+        worker = new Thread(() -> run(profile), "openvpn");
+        worker.start();
+    }
+
+    /** Ends the running connection or attempt; the engine then reports LEVEL_NOTCONNECTED. */
+    public static synchronized void stopVPN() {
+        Thread running = worker;
+        worker = null;
+        if (running == null) {
+            VpnStatus.updateState(VpnLevel.LEVEL_NOTCONNECTED, -1);
+            return;
+        }
+        running.interrupt();
+        try {
+            running.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void run(VpnProfile profile) {
+        VpnStatus.updateState(VpnLevel.LEVEL_START, -1);
+        ProfileConfig[] connections = profile.r0 == null ? new ProfileConfig[0] : profile.r0;
+        for (int i = 0; i < connections.length && !Thread.currentThread().isInterrupted(); i++) {
+            ProfileConfig connection = connections[i];
+            VpnStatus.updateState(VpnLevel.LEVEL_START, i);
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(connection.serverName, Integer.parseInt(connection.serverPort.trim())),
+                        connection.connectTimeout * 1000);
+                VpnStatus.updateState(VpnLevel.LEVEL_CONNECTED, i);
+                while (!Thread.currentThread().isInterrupted()) {
+                    Thread.sleep(200);
+                }
+            } catch (IOException | NumberFormatException e) {
+                // this connection failed: try the next one
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        VpnStatus.updateState(VpnLevel.LEVEL_NOTCONNECTED, -1);
+    }
+}

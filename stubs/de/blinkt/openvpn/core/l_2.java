@@ -1,0 +1,16 @@
+// Stand-in for OpenVPN for Android (the VPN engine and the device's VpnService, not rebuilt): the engine's
+// hold on the app's profile store, which it is handed at start.
+package de.blinkt.openvpn.core;
+
+import profile.ProfileStore;
+
+public final class l_2 {
+    public static ProfileStore store;
+
+    private l_2() {
+    }
+
+    public static void c(ProfileStore profileStore) {
+        store = profileStore;
+    }
+}
