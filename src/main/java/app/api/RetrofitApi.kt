@@ -9,6 +9,7 @@ import retrofit2.http.POST
  * The paths start with "/", so each resolves from the host root and drops any path in the base
  * URL.
  */
+@JvmSuppressWildcards
 interface RetrofitApi {
 
     @POST("/O/BrbR3EpoS")
