@@ -28,25 +28,28 @@ public class OpenVPNService extends Service {
     }
 
     public static synchronized void startVPN(VpnProfile profile) {
-        stopVPN();
+        end();
         worker = new Thread(() -> run(profile), "openvpn");
         worker.start();
     }
 
     /** Ends the running connection or attempt; the engine then reports LEVEL_NOTCONNECTED. */
     public static synchronized void stopVPN() {
+        if (!end()) VpnStatus.updateState(VpnLevel.LEVEL_NOTCONNECTED, -1);
+    }
+
+    /** Stops the worker, which reports LEVEL_NOTCONNECTED as it ends; false when none is running. */
+    private static boolean end() {
         Thread running = worker;
         worker = null;
-        if (running == null) {
-            VpnStatus.updateState(VpnLevel.LEVEL_NOTCONNECTED, -1);
-            return;
-        }
+        if (running == null || !running.isAlive()) return false;
         running.interrupt();
         try {
             running.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        return true;
     }
 
     private static void run(VpnProfile profile) {

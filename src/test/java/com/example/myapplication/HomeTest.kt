@@ -1,0 +1,161 @@
+package com.example.myapplication
+
+import android.app.Activity
+import android.app.Dialog
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.ConnectState
+import app.viewmodel.MainActModel
+import app.vpn.ProfileManager
+import com.example.myapplication.ui.activitys.MainActivity
+import com.example.myapplication.ui.activitys.OpenActivity
+import com.example.myapplication.ui.activitys.ReportStateActivity
+import com.google.android.gms.ads.AdActivity
+import com.vitality.vpn.illimited.R
+import de.blinkt.openvpn.LaunchVPN
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ServerRepository
+import vpn.VpnManager
+import java.net.InetAddress
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.server
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var vpnServer: ServerSocket? = null
+
+    @Before
+    fun fresh() {
+        ServerRepository.selectedServer.value = null
+        // a postValue whose message the last test's looper dropped would hold this LiveData for good
+        MainActModel.connectState = MutableLiveData(ConnectState.Connect)
+        runBlocking {
+            ServerRepository.fetchConfig()
+            ServerRepository.requestSer(null)
+        }
+    }
+
+    @After
+    fun stop() {
+        VpnManager.disconnect(Robolectric.buildActivity(Activity::class.java).get())
+        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        vpnServer?.close()
+    }
+
+    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Taps connect and lets Android start the LaunchVPN activity that the app asks for. */
+    private fun connect(activity: MainActivity) {
+        activity.binding.connectAnimation.performClick()
+        val launch = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LaunchVPN::class.java.name }
+        Robolectric.buildActivity(LaunchVPN::class.java, launch).create()
+    }
+
+    private fun listen(port: Int) {
+        vpnServer = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+    }
+
+    @Test
+    fun connectsToTheBestServerReportsItAndGoesThroughFinishToTheReport() {
+        listen(18091)
+        TestBackend.server.received.clear()
+        val activity = home()
+        connect(activity)
+        assertEquals("New York", activity.binding.nameText.text.toString())
+        idleUntil { MainActModel.connectState.value == ConnectState.Success }
+        idleUntil { TestBackend.server.received.any { it.first == "/be/y5k/Ea5R3EpoS/0u" } }
+        val report = TestBackend.server.received.first { it.first == "/be/y5k/Ea5R3EpoS/0u" }.second
+        assertTrue(report, report.contains("\"remoteAddress\":\"127.0.0.1\"") && report.contains("\"knotNum\":\"18091\""))
+        // "finish": its ad shows when loaded, then the report page opens
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first()
+        if (next.component?.className == AdActivity::class.java.name) {
+            Robolectric.buildActivity(AdActivity::class.java, next).setup().get().finish()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(ReportStateActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        } else {
+            assertEquals(ReportStateActivity::class.java.name, next.component?.className)
+        }
+    }
+
+    @Test
+    fun aClosedPortEndsInFail() {
+        connect(home())
+        idleUntil { MainActModel.connectState.value == ConnectState.Fail }
+    }
+
+    @Test
+    fun endpointsTakeCryptPortsBeforeOpenPorts() {
+        ServerRepository.serverList = listOf(server("US", "United States", 10, 1, crypt = "udp:18091", open = "tcp:18094,udp:18093"))
+        connect(home())
+        assertEquals(listOf("18091" to true, "18094" to false), ProfileManager.E.map { it.port to it.fromCrypt })
+        assertEquals(listOf(true, false), ProfileManager.E.map { it.udp })
+    }
+
+    @Test
+    fun pickingAServerWhileConnectedOffersToDisconnect() {
+        listen(18091)
+        val activity = home()
+        connect(activity)
+        idleUntil { MainActModel.connectState.value == ConnectState.Success }
+        ServerRepository.selectedServer.value = server("DE", "Germany", 10, 1)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.dis)!!.performClick()
+        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun disconnectsWhenTheAllowedTimeIsOver() {
+        listen(18091)
+        ServerRepository.connInfo = ServerRepository.connInfo!!.copy(vpnMaximumTime = 0)
+        connect(home())
+        idleUntil { MainActModel.connectState.value == ConnectState.Success }
+        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+    }
+
+    @Test
+    fun leavingHomeWhileConnectingCancels() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.get().viewModel
+        MainActModel.connectState.value = ConnectState.Connecting
+        activity.pause().stop()
+        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        assertEquals("Connect cancel..", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aForcedUpgradeConfigShowsItsDialog() {
+        TestBackend.server.configFile = "config-force.json"
+        try {
+            runBlocking { ServerRepository.fetchConfig() }
+        } finally {
+            TestBackend.server.configFile = "config.json"
+        }
+        OpenActivity.openVisible = true
+        home()
+        OpenActivity.openVisible = false
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Upgrade", dialog.findViewById<TextView>(R.id.tv1)!!.text.toString())
+        assertTrue(!shadowOf(dialog).isCancelable)
+    }
+}
