@@ -1,0 +1,88 @@
+package com.example.myapplication
+
+import android.app.Activity
+import app.viewmodel.ServerRefreshModel
+import com.example.myapplication.ui.activitys.delayColor
+import com.example.myapplication.ui.activitys.signalIcon
+import com.vitality.vpn.illimited.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profile.ProfileManager
+import server.ServerRepository
+
+@RunWith(RobolectricTestRunner::class)
+class RulesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.server
+        }
+    }
+
+    private val servers = listOf(
+        server("US", "United States", 20, 1),
+        server("DE", "Germany", 50, 5),
+        server("DE", "Germany", 58, 2),
+        server("DE", "Germany", 70, 1),
+    )
+
+    @Before
+    fun fresh() {
+        runBlocking { ServerRepository.fetchConfig() }
+        ServerRepository.serverList = servers
+        ServerRepository.selectedServer.value = null
+    }
+
+    @Test
+    fun theBestServerIsTheCheapestWithinTwentyPercentOfTheFastestInThePriorityCountry() {
+        ServerRepository.connInfo = ServerRepository.connInfo!!.copy(vpnPriorityCountry = "DE")
+        val best = ServerRepository.pickBestServer()!!
+        assertEquals(servers[2], best)
+        assertEquals(true, best.isSmart)
+        // without a priority country every server counts
+        ServerRepository.connInfo = ServerRepository.connInfo!!.copy(vpnPriorityCountry = "")
+        assertEquals("US", ServerRepository.pickBestServer()!!.countryS)
+    }
+
+    @Test
+    fun aGroupRowConnectsToTheCheapestFastServerOfItsGroup() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServerRefreshModel().connectServer(activity, servers[1])
+        assertEquals(servers[2], ServerRepository.selectedServer.value)
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun onlyTheSmartRowIsMarkedWhenTheBestServerIsChosen() {
+        ServerRepository.selectedServer.value = ServerRepository.pickBestServer()
+        val rows = ServerRepository.buildServerList()!!
+        assertEquals(listOf("Smart Location"), rows.filter { it.switchOn }.map { it.serverGroup })
+    }
+
+    @Test
+    fun theConfigsDisallowedPackagesAreTrimmedAndEmptyNamesLeftOut() {
+        ProfileManager.disallowedPackages.clear()
+        ServerRepository.applyConfig(ServerRepository.connInfo!!.copy(noVpnPackage = "com.a, com.b,"))
+        assertEquals(setOf("com.a", "com.b"), ProfileManager.disallowedPackages)
+        ProfileManager.disallowedPackages.clear()
+        ServerRepository.applyConfig(ServerRepository.connInfo!!.copy(noVpnPackage = ""))
+        assertEquals(emptySet<String>(), ProfileManager.disallowedPackages)
+    }
+
+    @Test
+    fun delayColoursAndSignalIconsShareTheirBands() {
+        assertEquals(listOf(R.mipmap.ic_sig_green, R.mipmap.ic_sig_yellow, R.mipmap.ic_sig_yellow, R.mipmap.ic_sig_red, R.mipmap.ic_sig_red),
+            listOf(200, 201, 500, 501, -1).map { signalIcon(it) })
+        assertEquals(listOf(delayColor(0), delayColor(201), delayColor(1000)).distinct().size, 3)
+        assertEquals(delayColor(200), delayColor(0))
+        assertEquals(delayColor(500), delayColor(201))
+        assertEquals(delayColor(-1), delayColor(501))
+    }
+}
