@@ -105,8 +105,9 @@ class HomeTest {
 
     @Test
     fun endpointsTakeCryptPortsBeforeOpenPorts() {
-        ServerRepository.serverList = listOf(server("US", "United States", 10, 1, crypt = "udp:18091", open = "tcp:18094,udp:18093"))
-        connect(home())
+        val activity = home()
+        activity.viewModel.server = server("US", "United States", 10, 1, crypt = "udp:18091", open = "tcp:18094,udp:18093")
+        connect(activity)
         assertEquals(listOf("18091" to true, "18094" to false), ProfileManager.E.map { it.port to it.fromCrypt })
         assertEquals(listOf(true, false), ProfileManager.E.map { it.udp })
     }

@@ -5,8 +5,8 @@ import app.viewmodel.ServerRefreshModel
 import com.example.myapplication.ui.activitys.delayColor
 import com.example.myapplication.ui.activitys.signalIcon
 import com.vitality.vpn.illimited.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,10 +19,17 @@ import server.ServerRepository
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     companion object {
+        // The backend is down here, so the app's own sync at start can't replace the servers below.
         @BeforeClass
         @JvmStatic
-        fun backend() {
-            TestBackend.server
+        fun backendDown() {
+            TestBackend.server.stop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun backendUp() {
+            TestBackend.server.start()
         }
     }
 
@@ -35,7 +42,6 @@ class RulesTest {
 
     @Before
     fun fresh() {
-        runBlocking { ServerRepository.fetchConfig() }
         ServerRepository.serverList = servers
         ServerRepository.selectedServer.value = null
     }
