@@ -89,8 +89,7 @@ class HomeTest {
         // "finish": its ad shows when loaded, then the report page opens
         val next = generateSequence { shadowOf(app).nextStartedActivity }.first()
         if (next.component?.className == AdActivity::class.java.name) {
-            Robolectric.buildActivity(AdActivity::class.java, next).setup().get().finish()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            closeAd(next)
             assertEquals(ReportStateActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         } else {
             assertEquals(ReportStateActivity::class.java.name, next.component?.className)

@@ -1,6 +1,9 @@
 package com.example.myapplication
 
+import android.content.Intent
 import android.os.Looper
+import com.google.android.gms.ads.AdActivity
+import org.robolectric.Robolectric
 import backend.BackendServer
 import com.example.data.bean.Servers
 import org.junit.Assert.fail
@@ -19,6 +22,14 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** Shows the full-screen ad that the app started, and closes it as the user does. */
+fun closeAd(intent: Intent) {
+    val ad = Robolectric.buildActivity(AdActivity::class.java, intent).setup()
+    ad.get().finish()
+    ad.pause().stop().destroy()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 fun server(country: String, group: String, delay: Int, cost: Int, crypt: String = "udp:18091,tcp:18092", open: String = "udp:18093,tcp:18094") =

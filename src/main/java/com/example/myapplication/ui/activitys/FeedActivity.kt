@@ -197,13 +197,11 @@ class FeedActivity : BaseComposeActivity() {
             // Only the card whose index equals feedType shows the highlight, so choosing a card
             // clears the others on the next recomposition.
             if (feedType.value == index) {
-                // This reuses the caller's modifier, so the card's weight, padding, height and
-                // background are applied again inside the Box; the Image is then laid out with
-                // those extra insets.
+                // The highlight fills the card that the caller's modifier already sized.
                 Image(
                     painter = painterResource(R.mipmap.bg_feedback),
                     contentDescription = "Select",
-                    modifier = modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds
                 ) // Select background image if this option is chosen
             }
