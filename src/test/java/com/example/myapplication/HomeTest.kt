@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +44,7 @@ class HomeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var vpnServer: ServerSocket? = null
+    private val screens = ArrayList<ActivityController<MainActivity>>()
 
     @Before
     fun fresh() {
@@ -60,9 +62,13 @@ class HomeTest {
         VpnManager.disconnect(Robolectric.buildActivity(Activity::class.java).get())
         idleUntil { MainActModel.connectState.value == ConnectState.Connect }
         vpnServer?.close()
+        // the connect animation may loop for ever, which would keep later tests' looper busy
+        screens.forEach { it.get().binding.connectAnimation.cancelAnimation() }
     }
 
-    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun home(): MainActivity = screen().get()
+
+    private fun screen() = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }
 
     /** Taps connect and lets Android start the LaunchVPN activity that the app asks for. */
     private fun connect(activity: MainActivity) {
@@ -135,7 +141,7 @@ class HomeTest {
 
     @Test
     fun leavingHomeWhileConnectingCancels() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen()
         activity.get().viewModel
         MainActModel.connectState.value = ConnectState.Connecting
         activity.pause().stop()
