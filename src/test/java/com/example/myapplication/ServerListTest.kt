@@ -14,6 +14,7 @@ import com.example.myapplication.ui.activitys.ServeRefreshActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -42,9 +43,16 @@ class ServerListTest {
         runBlocking { ServerRepository.requestSer(null) }
     }
 
+    private val scenarios = ArrayList<ActivityScenario<*>>()
+
+    @After
+    fun close() {
+        scenarios.forEach { it.close() }
+    }
+
     private fun open(): ServeRefreshActivity {
         var activity: ServeRefreshActivity? = null
-        ActivityScenario.launch(ServeRefreshActivity::class.java).onActivity { activity = it }
+        scenarios += ActivityScenario.launch(ServeRefreshActivity::class.java).onActivity { activity = it }
         return activity!!
     }
 

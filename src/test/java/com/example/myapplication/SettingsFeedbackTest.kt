@@ -11,6 +11,7 @@ import com.example.myapplication.ui.activitys.SetActivity
 import com.vitality.vpn.illimited.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +27,16 @@ class SettingsFeedbackTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val scenarios = ArrayList<ActivityScenario<*>>()
+
+    @After
+    fun close() {
+        scenarios.forEach { it.close() }
+    }
+
     private fun <A : android.app.Activity> open(cls: Class<A>): A {
         var activity: A? = null
-        ActivityScenario.launch(cls).onActivity { activity = it }
+        scenarios += ActivityScenario.launch(cls).onActivity { activity = it }
         return activity!!
     }
 
