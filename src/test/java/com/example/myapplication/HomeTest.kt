@@ -62,8 +62,12 @@ class HomeTest {
         VpnManager.disconnect(Robolectric.buildActivity(Activity::class.java).get())
         idleUntil { MainActModel.connectState.value == ConnectState.Connect }
         vpnServer?.close()
-        // the connect animation may loop for ever, which would keep later tests' looper busy
-        screens.forEach { it.get().binding.connectAnimation.cancelAnimation() }
+        // the connect animation may loop for ever, which would keep later tests' looper busy, and a
+        // screen left open would go on observing the current server
+        screens.forEach {
+            it.get().binding.connectAnimation.cancelAnimation()
+            it.destroy()
+        }
     }
 
     private fun home(): MainActivity = screen().get()
@@ -122,6 +126,9 @@ class HomeTest {
         listen(18091)
         val activity = home()
         connect(activity)
+        idleUntil { MainActModel.connectState.value == ConnectState.Success }
+        // each engine state is posted from its own coroutine: let the earlier ones land first
+        Thread.sleep(300)
         idleUntil { MainActModel.connectState.value == ConnectState.Success }
         ServerRepository.selectedServer.value = server("DE", "Germany", 10, 1)
         val dialog = ShadowDialog.getLatestDialog()
