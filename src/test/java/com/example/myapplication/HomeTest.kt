@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import ads.AdExtManager
 import app.viewmodel.ConnectState
+import com.google.android.gms.ads.nativead.NativeAdView
 import app.viewmodel.MainActModel
 import app.vpn.ProfileManager
 import com.example.myapplication.ui.activitys.MainActivity
@@ -104,6 +106,17 @@ class HomeTest {
         } else {
             assertEquals(ReportStateActivity::class.java.name, next.component?.className)
         }
+    }
+
+    @Test
+    fun homeShowsItsNativeAd() {
+        val first = home()
+        AdExtManager.showOutMaps("home", first)
+        idleUntil { AdExtManager.outMap["home"]?.status == 2 }
+        val activity = home()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        val ad = activity.binding.adFrame.getChildAt(0) as NativeAdView
+        assertEquals("Ad home-native", ad.findViewById<TextView>(R.id.headline)!!.text.toString())
     }
 
     @Test

@@ -7,6 +7,11 @@ import com.example.myapplication.ui.activitys.OpenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.google.android.gms.ads.AdActivity
+import util.SpUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +32,9 @@ class SplashTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
@@ -34,6 +42,27 @@ class SplashTest {
         val splash = Robolectric.buildActivity(OpenActivity::class.java).setup().get()
         assertEquals(CreateActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun theSplashFillsThenShowsTheStartAdThenTheHomeScreen() {
+        SpUtils.storePreference("aware of", false)
+        SpUtils.storePreference("OpenFirst", false)
+        MainActivity.isVisible = false
+        var splash: OpenActivity? = null
+        val scenario = ActivityScenario.launch(OpenActivity::class.java).onActivity { splash = it }
+        var ad: Intent? = null
+        idleUntil(20_000) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(splash!!).nextStartedActivity?.also { ad = it } != null
+        }
+        assertEquals(AdActivity::class.java.name, ad!!.component?.className)
+        // every placement loaded in time: the step delay was halved
+        assertEquals(24L, OpenActivity::class.java.getDeclaredField("progressDelay").apply { isAccessible = true }.getLong(splash))
+        closeAd(ad!!)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash!!).nextStartedActivity.component?.className)
+        assertEquals(false, SpUtils.getPreference("OpenFirst", true))
+        scenario.close()
     }
 
     @Test
