@@ -17,7 +17,7 @@ public final class VpnStatus {
     }
 
     public static void addStateListener(StateListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
+        listeners.addIfAbsent(listener);
     }
 
     public static void removeStateListener(StateListener listener) {

@@ -20,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,15 +34,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
+class HomeTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
     private var vpnServer: ServerSocket? = null
     private val screens = ArrayList<ActivityController<MainActivity>>()

@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +25,7 @@ import server.ServerRepository
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ReportTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
+class ReportTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ServerRepository
 
 @RunWith(RobolectricTestRunner::class)
-class ServerListTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
+class ServerListTest : WithBackend() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -6,7 +6,6 @@ import com.example.myapplication.ui.activitys.MainActivity
 import com.example.myapplication.ui.activitys.OpenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -23,15 +22,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 
 @RunWith(RobolectricTestRunner::class)
-class SplashTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
+class SplashTest : WithBackend() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -1,7 +1,6 @@
 package com.example.myapplication
 
 import android.os.Looper
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,15 +14,7 @@ import java.time.Duration
  * starts it, with the backend stand-in running, and the screens that show are printed.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartApp {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
+class StartApp : WithBackend() {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()

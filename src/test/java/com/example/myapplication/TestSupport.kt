@@ -7,11 +7,23 @@ import org.robolectric.Robolectric
 import backend.BackendServer
 import com.example.data.bean.Servers
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in, started once for all tests (before the first MainApp starts its loops). */
 object TestBackend {
     val server: BackendServer by lazy { BackendServer.fromSetting().apply { start() } }
+}
+
+/** A test class whose MainApp talks to the backend stand-in. */
+abstract class WithBackend {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.server
+        }
+    }
 }
 
 /** Runs the main looper until the condition holds, while background threads work. */
