@@ -32,6 +32,8 @@ import server.ServerRepository
 import vpn.VpnManager
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : WithBackend() {
@@ -39,11 +41,27 @@ class HomeTest : WithBackend() {
     private var vpnServer: ServerSocket? = null
     private val screens = ArrayList<ActivityController<MainActivity>>()
 
+    /** Each state the app posted in this test, in order; the LiveData itself may coalesce posts. */
+    private val posted = CopyOnWriteArrayList<ConnectState>()
+
+    /** How many engine states the app was handed in this test; each one posts one state. */
+    private val handed = AtomicInteger()
+
+    private var reportsAtStart = 0
+
+    private fun reports() = TestBackend.server.received.filter { it.first == "/be/y5k/Ea5R3EpoS/0u" }
+
     @Before
     fun fresh() {
         ServerRepository.selectedServer.value = null
         // a postValue whose message the last test's looper dropped would hold this LiveData for good
-        MainActModel.connectState = MutableLiveData(ConnectState.Connect)
+        MainActModel.connectState = object : MutableLiveData<ConnectState>(ConnectState.Connect) {
+            override fun postValue(value: ConnectState) {
+                super.postValue(value)
+                posted += value
+            }
+        }
+        reportsAtStart = reports().size
         runBlocking {
             ServerRepository.fetchConfig()
             ServerRepository.requestSer(null)
@@ -53,7 +71,7 @@ class HomeTest : WithBackend() {
     @After
     fun stop() {
         VpnManager.disconnect(Robolectric.buildActivity(Activity::class.java).get())
-        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        settle()
         vpnServer?.close()
         // the connect animation may loop for ever, which would keep later tests' looper busy, and a
         // screen left open would go on observing the current server
@@ -61,11 +79,30 @@ class HomeTest : WithBackend() {
             it.get().binding.connectAnimation.cancelAnimation()
             it.destroy()
         }
+        settle()
+    }
+
+    /**
+     * Lets every state that the engine has handed to the app land, and the report that follows each
+     * Success (a Fail's report goes before it), so that nothing of this test reaches the next one.
+     */
+    private fun settle() {
+        idleUntil {
+            posted.size == handed.get() &&
+                reports().size - reportsAtStart == posted.count { it == ConnectState.Success || it == ConnectState.Fail }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     private fun home(): MainActivity = screen().get()
 
-    private fun screen() = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }
+    private fun screen() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        screens += it
+        // the screen's model sets the app's handler of engine states: count what it is handed
+        it.get().viewModel
+        val app = VpnManager.onStateChange!!
+        VpnManager.onStateChange = { level -> handed.incrementAndGet(); app(level) }
+    }
 
     /** Taps connect and lets Android start the LaunchVPN activity that the app asks for. */
     private fun connect(activity: MainActivity) {
@@ -81,13 +118,12 @@ class HomeTest : WithBackend() {
     @Test
     fun connectsToTheBestServerReportsItAndGoesThroughFinishToTheReport() {
         listen(18091)
-        TestBackend.server.received.clear()
         val activity = home()
         connect(activity)
         assertEquals("New York", activity.binding.nameText.text.toString())
-        idleUntil { MainActModel.connectState.value == ConnectState.Success }
-        idleUntil { TestBackend.server.received.any { it.first == "/be/y5k/Ea5R3EpoS/0u" } }
-        val report = TestBackend.server.received.first { it.first == "/be/y5k/Ea5R3EpoS/0u" }.second
+        idleUntil { ConnectState.Success in posted }
+        settle()
+        val report = reports().last().second
         assertTrue(report, report.contains("\"remoteAddress\":\"127.0.0.1\"") && report.contains("\"knotNum\":\"18091\""))
         // "finish": its ad shows when loaded, then the report page opens
         val next = generateSequence { shadowOf(app).nextStartedActivity }.first()
@@ -113,7 +149,7 @@ class HomeTest : WithBackend() {
     @Test
     fun aClosedPortEndsInFail() {
         connect(home())
-        idleUntil { MainActModel.connectState.value == ConnectState.Fail }
+        idleUntil { ConnectState.Fail in posted }
     }
 
     @Test
@@ -130,14 +166,13 @@ class HomeTest : WithBackend() {
         listen(18091)
         val activity = home()
         connect(activity)
-        idleUntil { MainActModel.connectState.value == ConnectState.Success }
-        // each engine state is posted from its own coroutine: let the earlier ones land first
-        Thread.sleep(300)
-        idleUntil { MainActModel.connectState.value == ConnectState.Success }
+        idleUntil { ConnectState.Success in posted }
+        settle()
+        assertEquals(ConnectState.Success, MainActModel.connectState.value)
         ServerRepository.selectedServer.value = server("DE", "Germany", 10, 1)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.dis)!!.performClick()
-        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        idleUntil { posted.last() == ConnectState.Connect }
         assertTrue(!dialog.isShowing)
     }
 
@@ -146,14 +181,13 @@ class HomeTest : WithBackend() {
         listen(18091)
         ServerRepository.connInfo = ServerRepository.connInfo!!.copy(vpnMaximumTime = 0)
         connect(home())
-        idleUntil { MainActModel.connectState.value == ConnectState.Success }
-        idleUntil { MainActModel.connectState.value == ConnectState.Connect }
+        // made and then ended by the app itself, before the test disconnects
+        idleUntil { ConnectState.Connect in posted.dropWhile { it != ConnectState.Success } }
     }
 
     @Test
     fun leavingHomeWhileConnectingCancels() {
         val activity = screen()
-        activity.get().viewModel
         MainActModel.connectState.value = ConnectState.Connecting
         activity.pause().stop()
         idleUntil { MainActModel.connectState.value == ConnectState.Connect }
