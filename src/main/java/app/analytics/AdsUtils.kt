@@ -213,12 +213,11 @@ object AdsUtils : h3.a_2, er0 {
         }
         val constructor = kotlinType.X0()
         if (constructor is x_2) {
-            val alternative = constructor.a
-            // An intersection-style constructor without an alternative type cannot be mapped and
-            // throws.
+            var alternative = constructor.a
+            // An intersection-style constructor without an alternative type is mapped as the
+            // common supertype of its types.
             if (alternative == null) {
-                configuration.f(constructor.b)
-                throw NullPointerException()
+                alternative = configuration.f(constructor.b)
             }
             return mapType(f_2.p(alternative), mode, writeGenericType)
         }

@@ -5,6 +5,7 @@ import android.net.Uri
 
 import java.io.FileInputStream
 import java.io.InputStream
+import java.util.zip.ZipInputStream
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.intrinsics.intercepted
@@ -168,43 +169,49 @@ class LottieHelper : a9.y1_2, er0 {
                 is y4.m_2.f_2 -> {
                     val useDefaultKey = cacheKey == "__LottieInternalDefaultCacheKey__"
                     result = if (useDefaultKey) {
-                        u4.q_2.j(context, null)
+                        u4.q_2.j(context, spec.a)
                     } else {
-                        u4.q_2.k(context, null, cacheKey)
+                        u4.q_2.k(context, spec.a, cacheKey)
                     }
                 }
                 is y4.m_2.c_2 -> {
+                    // The file is opened only off the main thread; with isActive there is no task.
+                    // With the sentinel key, the file name is the cache key.
                     if (!isActive) {
-                        FileInputStream(null as String?)
-                        te.i_2.H(null, "zip")
-                        throw NullPointerException()
+                        val stream = FileInputStream(spec.a)
+                        val key = if (cacheKey == "__LottieInternalDefaultCacheKey__") spec.a else cacheKey
+                        result = if (te.i_2.H(spec.a, "zip")) {
+                            u4.q_2.l(ZipInputStream(stream), key)
+                        } else {
+                            u4.q_2.e(stream, key)
+                        }
                     }
                 }
                 is y4.m_2.a_2 -> {
                     val useDefaultKey = cacheKey == "__LottieInternalDefaultCacheKey__"
                     result = if (useDefaultKey) {
-                        u4.q_2.b(context, null)
+                        u4.q_2.b(context, spec.a)
                     } else {
-                        u4.q_2.c(context, null, cacheKey)
+                        u4.q_2.c(context, spec.a, cacheKey)
                     }
                 }
                 is y4.m_2.d_2 -> {
-                    // The sentinel key is rejected for this spec and for the next one, so the
-                    // caller must supply a real cache key.
+                    // With the sentinel key, this spec and the next one derive their cache key
+                    // from the spec: the JSON string's hash, or the content address.
+                    var key = cacheKey
                     if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-                        throw NullPointerException()
+                        key = spec.a.hashCode().toString()
                     }
-                    result = u4.q_2.a(cacheKey, u4.l_2(cacheKey))
+                    result = u4.q_2.a(key, u4.l_2(spec.a, key))
                 }
                 is y4.m_2.b_2 -> {
                     val contentResolver = context.contentResolver
-                    // The stream is opened before the key is checked, so it is already open when
-                    // the sentinel key causes the throw.
-                    val stream: InputStream? = contentResolver.openInputStream(null as Uri?)
+                    val stream: InputStream? = contentResolver.openInputStream(spec.a)
+                    var key = cacheKey
                     if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-                        throw NullPointerException()
+                        key = spec.a.toString()
                     }
-                    result = u4.q_2.e(stream, cacheKey)
+                    result = u4.q_2.e(stream, key)
                 }
                 else -> throw tb.f_2()
             }
@@ -236,8 +243,8 @@ class LottieHelper : a9.y1_2, er0 {
             val keysChanged = composer.J(spec) or composer.J("__LottieInternalDefaultCacheKey__")
             val rememberedTask = composer.h()
             if (keysChanged || rememberedTask === f0.h_2.a_2.b) {
-                // The task is created with isActive = true, so file specs skip their throwing
-                // branch in createTask.
+                // The task is created with isActive = true, so file specs, which can't be opened
+                // here, get no task.
                 composer.y(createTask(context, spec, "__LottieInternalDefaultCacheKey__", true))
             }
             composer.E()

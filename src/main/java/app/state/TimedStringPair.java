@@ -6,11 +6,11 @@ public class TimedStringPair {
     public ValuePair<String, String> pair = new ValuePair<>("", "");
 
     public final String getFirst() {
-        return pair.right;
+        return pair.left;
     }
 
     public final String getSecond() {
-        return pair.left;
+        return pair.right;
     }
 
     /**

@@ -63,8 +63,8 @@ public final class Mp3Extractor implements Extractor {
                 }
                 input.peekFully(this.id3Header.data, 0, 4, false);
                 // The 13-bit frame length follows 30 header bits; the first 16 were peeked
-                // already.
-                this.bitReader.skipBits(14);
+                // already, so it starts at bit 14 of the four bytes just peeked.
+                this.bitReader.setPosition(14);
                 int frameSize = this.bitReader.readBits(13);
                 // Six header bytes are already peeked, so only the rest of the frame is skipped;
                 // lengths of six or less count as invalid.
