@@ -89,7 +89,8 @@ class MainActModel : ViewModel() {
                     // postValue rather than set.
                     if (it == VpnLevel.LEVEL_CONNECTED) {
                         connectState.postValue(ConnectState.Success)
-                        request()
+                        // The report waits on its own, so the timer below is in place at once.
+                        launch { request() }
 
                         // Disconnect automatically once the allowed connection time (minutes) has passed;
                         // a timer of an earlier connection is cancelled first.
@@ -122,9 +123,9 @@ class MainActModel : ViewModel() {
                         connectJob?.cancel()
                     }
                     // An unknown state is reported to the server as well as being shown as a
-                    // failure.
+                    // failure at once, not after the report's delay.
                     if (it == VpnLevel.UNKNOWN_LEVEL) {
-                        request()
+                        launch { request() }
                         connectState.postValue(ConnectState.Fail)
                     }
                 }

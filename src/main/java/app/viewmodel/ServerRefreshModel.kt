@@ -32,9 +32,9 @@ class ServerRefreshModel : ViewModel() {
                 ServerRepository.serverList?.filter {
                     // An empty serverGroup matches every group.
                     type.isEmpty() || type == it.serverGroup
-                }?.let {
+                }?.takeIf { it.isNotEmpty() }?.let {
                     it.let {
-                        // sorted[0] throws if no server matches the group.
+                        // A group with no matching server picks nothing.
                         it.sortedBy { server -> server.intValue }
                     }.let { sorted ->
                         val limit = sorted[0].intValue * 1.2

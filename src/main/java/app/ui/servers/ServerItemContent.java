@@ -195,12 +195,13 @@ public final class ServerItemContent extends Lambda implements Function4 {
                 composer1.startReplaceableGroup(-678309503);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer1.startReplaceableGroup(-492369756);
-                // Each remembered value is computed only the first time this slot is composed.
-                // Later changes to server fields, such as isSmart, intValue or the flag, are not
-                // picked up while the slot lives.
+                // Each remembered value is computed again when the server field it rests on
+                // (isSmart, countryS or intValue) changes, as when another server lands at this
+                // index or a new delay is measured.
+                boolean smartChanged = composer1.changed(server.isSmart);
                 Object smart = composer1.rememberedValue();
                 Composer.Companion.EmptyMarker empty = Composer.Companion.Empty;
-                if(smart == empty) {
+                if(smartChanged || smart == empty) {
                     smart = server.isSmart;
                     composer1.updateRememberedValue(smart);
                 }
@@ -244,8 +245,9 @@ public final class ServerItemContent extends Lambda implements Function4 {
                 } else {
                     composer1.startReplaceableGroup(-1062798728);
                     composer1.startReplaceableGroup(-492369756);
+                    boolean countryChanged = composer1.changed(server.countryS);
                     Object flag = composer1.rememberedValue();
-                    if(flag == empty) {
+                    if(countryChanged || flag == empty) {
                         // country flag from the assets, null when it can't be loaded
                         Object bitmap = null;
                         String st = server.countryS;
@@ -273,8 +275,8 @@ public final class ServerItemContent extends Lambda implements Function4 {
                         }
 
                         flag = bitmap;
-                        // Null is also remembered, so a missing flag is not retried on
-                        // recomposition.
+                        // Null is also remembered, so a missing flag is not retried until
+                        // countryS changes.
                         composer1.updateRememberedValue(bitmap);
                     }
 
@@ -358,8 +360,9 @@ public final class ServerItemContent extends Lambda implements Function4 {
                             0,
                             65520);
                     composer1.startReplaceableGroup(-492369756);
+                    boolean delayChanged = composer1.changedInt(server.intValue);
                     Object delayColor = composer1.rememberedValue();
-                    if(delayColor == empty) {
+                    if(delayChanged || delayColor == empty) {
                         // delay color: up to 200 ms, up to 500 ms, above
                         int p = server.intValue;
                         if(p >= 0 && p < 201) {
@@ -411,10 +414,11 @@ public final class ServerItemContent extends Lambda implements Function4 {
                 }
 
                 composer1.startReplaceableGroup(-492369756);
+                boolean signalChanged = composer1.changedInt(server.intValue);
                 Object signal = composer1.rememberedValue();
                 // The thresholds match the delay-color bands: 0–200 is green, 201–500 is yellow,
                 // and everything else, including negatives, is red.
-                if(signal == empty) {
+                if(signalChanged || signal == empty) {
                     int p = server.intValue;
                     if(p >= 0 && p < 201) {
                         signal = R.mipmap.ic_sig_green;

@@ -30,10 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ServerRepository
 import vpn.VpnManager
+import vpnstate.VpnLevel
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : WithBackend() {
@@ -44,8 +44,8 @@ class HomeTest : WithBackend() {
     /** Each state the app posted in this test, in order; the LiveData itself may coalesce posts. */
     private val posted = CopyOnWriteArrayList<ConnectState>()
 
-    /** How many engine states the app was handed in this test; each one posts one state. */
-    private val handed = AtomicInteger()
+    /** The engine states the app was handed in this test; each one posts one state. */
+    private val handed = CopyOnWriteArrayList<VpnLevel>()
 
     private var reportsAtStart = 0
 
@@ -84,11 +84,11 @@ class HomeTest : WithBackend() {
 
     /**
      * Lets every state that the engine has handed to the app land, and the report that follows each
-     * Success (a Fail's report goes before it), so that nothing of this test reaches the next one.
+     * Success or Fail, so that nothing of this test reaches the next one.
      */
     private fun settle() {
         idleUntil {
-            posted.size == handed.get() &&
+            posted.size == handed.size &&
                 reports().size - reportsAtStart == posted.count { it == ConnectState.Success || it == ConnectState.Fail }
         }
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -101,7 +101,7 @@ class HomeTest : WithBackend() {
         // the screen's model sets the app's handler of engine states: count what it is handed
         it.get().viewModel
         val app = VpnManager.onStateChange!!
-        VpnManager.onStateChange = { level -> handed.incrementAndGet(); app(level) }
+        VpnManager.onStateChange = { level -> handed += level; app(level) }
     }
 
     /** Taps connect and lets Android start the LaunchVPN activity that the app asks for. */
@@ -149,7 +149,21 @@ class HomeTest : WithBackend() {
     @Test
     fun aClosedPortEndsInFail() {
         connect(home())
-        idleUntil { ConnectState.Fail in posted }
+        idleUntil { VpnLevel.UNKNOWN_LEVEL in handed }
+        // shown at once, not after the report's two seconds, so it can't land on a later state
+        idleUntil(1_000) { ConnectState.Fail in posted }
+    }
+
+    @Test
+    fun disconnectingRightAfterConnectingStopsTheTimer() {
+        listen(18091)
+        val activity = home()
+        connect(activity)
+        idleUntil { ConnectState.Success in posted }
+        // within the report's two seconds
+        VpnManager.disconnect(activity)
+        settle()
+        assertTrue(activity.viewModel.connectJob?.isCancelled == true)
     }
 
     @Test

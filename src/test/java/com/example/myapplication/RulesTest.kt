@@ -63,6 +63,11 @@ class RulesTest {
         ServerRefreshModel().connectServer(activity, servers[1])
         assertEquals(servers[2], ServerRepository.selectedServer.value)
         assertEquals(true, activity.isFinishing)
+        // a group that the list no longer holds picks nothing
+        val other = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServerRefreshModel().connectServer(other, server("FR", "France", 10, 1))
+        assertEquals(servers[2], ServerRepository.selectedServer.value)
+        assertEquals(false, other.isFinishing)
     }
 
     @Test
