@@ -34,8 +34,8 @@ object DataTool {
     }
 
     fun zipData(byteArray: ByteArray): ByteArray {
-        // Empty input yields no compressed data and fails the non-null return below
-        val compressed: ByteArray? = if (byteArray.isEmpty()) null else {
+        // Empty input yields no compressed data: an empty array
+        val compressed: ByteArray? = if (byteArray.isEmpty()) ByteArray(0) else {
             val bos = ByteArrayOutputStream()
             try {
                 val zip = GZIPOutputStream(bos)
