@@ -115,9 +115,11 @@ object ServerRepository {
         val arr = delaySorted.filter { it.vpCost <= cost }
 
         // Picks at random among servers that tie on that lowest cost, so load is spread across
-        // them.
-        return arr[(Math.random() * arr.size).toInt()].copy().apply {
+        // them. The copy keeps the measured delay, which copy() leaves out.
+        val best = arr[(Math.random() * arr.size).toInt()]
+        return best.copy().apply {
             isSmart = true
+            intValue = best.intValue
         }
     }
 

@@ -134,8 +134,10 @@ class MainActModel : ViewModel() {
     }
 
     override fun onCleared() {
-        // Detaches the VPN state listener when this model is cleared.
+        // Detaches the VPN state listener when this model is cleared, and ends its auto-disconnect
+        // timer, which no LEVEL_NOTCONNECTED can cancel any more.
         VpnStatus.removeStateListener(VpnManager)
+        connectJob?.cancel()
     }
 
     fun pickRandomMatch(list1: String, list2: ArrayList<String>): String? {

@@ -125,6 +125,8 @@ class HomeTest : WithBackend() {
         settle()
         val report = reports().last().second
         assertTrue(report, report.contains("\"remoteAddress\":\"127.0.0.1\"") && report.contains("\"knotNum\":\"18091\""))
+        // the smart pick reports its server's measured delay (no ping here: the fallback of 1000 ms)
+        assertTrue(report, report.contains("\"connValue\":1000"))
         // "finish": its ad shows when loaded, then the report page opens
         val next = generateSequence { shadowOf(app).nextStartedActivity }.first()
         if (next.component?.className == AdActivity::class.java.name) {
