@@ -195,10 +195,16 @@ class HomeTest : WithBackend() {
     @Test
     fun disconnectsWhenTheAllowedTimeIsOver() {
         listen(18091)
-        ServerRepository.connInfo = ServerRepository.connInfo!!.copy(vpnMaximumTime = 0)
-        connect(home())
-        // made and then ended by the app itself, before the test disconnects
-        idleUntil { ConnectState.Connect in posted.dropWhile { it != ConnectState.Success } }
+        // from the backend, so that MainApp's own fetch at start, which may land late, can't undo it
+        TestBackend.server.configFile = "config-short.json"
+        try {
+            runBlocking { ServerRepository.fetchConfig() }
+            connect(home())
+            // made and then ended by the app itself, before the test disconnects
+            idleUntil { ConnectState.Connect in posted.dropWhile { it != ConnectState.Success } }
+        } finally {
+            TestBackend.server.configFile = "config.json"
+        }
     }
 
     @Test
