@@ -175,8 +175,8 @@ class LottieHelper : a9.y1_2, er0 {
                     }
                 }
                 is y4.m_2.c_2 -> {
-                    // The file is opened only off the main thread; with isActive there is no task.
-                    // With the sentinel key, the file name is the cache key.
+                    // With isActive (the composition's own pass) the file is not opened and there
+                    // is no task. With the sentinel key, the file name is the cache key.
                     if (!isActive) {
                         val stream = FileInputStream(spec.a)
                         val key = if (cacheKey == "__LottieInternalDefaultCacheKey__") spec.a else cacheKey
