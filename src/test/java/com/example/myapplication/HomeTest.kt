@@ -115,13 +115,19 @@ class HomeTest : WithBackend() {
         vpnServer = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
     }
 
-    @Test
-    fun connectsToTheBestServerReportsItAndGoesThroughFinishToTheReport() {
+    /** Opens home with the best server's first port open, taps connect and waits for Success. */
+    private fun connected(): MainActivity {
         listen(18091)
         val activity = home()
         connect(activity)
-        assertEquals("New York", activity.binding.nameText.text.toString())
         idleUntil { ConnectState.Success in posted }
+        return activity
+    }
+
+    @Test
+    fun connectsToTheBestServerReportsItAndGoesThroughFinishToTheReport() {
+        val activity = connected()
+        assertEquals("New York", activity.binding.nameText.text.toString())
         settle()
         val report = reports().last().second
         assertTrue(report, report.contains("\"remoteAddress\":\"127.0.0.1\"") && report.contains("\"knotNum\":\"18091\""))
@@ -158,10 +164,7 @@ class HomeTest : WithBackend() {
 
     @Test
     fun disconnectingRightAfterConnectingStopsTheTimer() {
-        listen(18091)
-        val activity = home()
-        connect(activity)
-        idleUntil { ConnectState.Success in posted }
+        val activity = connected()
         // within the report's two seconds
         VpnManager.disconnect(activity)
         settle()
@@ -179,10 +182,7 @@ class HomeTest : WithBackend() {
 
     @Test
     fun pickingAServerWhileConnectedOffersToDisconnect() {
-        listen(18091)
-        val activity = home()
-        connect(activity)
-        idleUntil { ConnectState.Success in posted }
+        connected()
         settle()
         assertEquals(ConnectState.Success, MainActModel.connectState.value)
         ServerRepository.selectedServer.value = server("DE", "Germany", 10, 1)
