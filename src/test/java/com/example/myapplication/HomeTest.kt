@@ -101,7 +101,15 @@ class HomeTest : WithBackend() {
         // the screen's model sets the app's handler of engine states: count what it is handed
         it.get().viewModel
         val app = VpnManager.onStateChange!!
-        VpnManager.onStateChange = { level -> handed += level; app(level) }
+        // The app posts each state from a coroutine of its own, so states that a local port gives within
+        // microseconds could be posted out of order; a real engine gives them seconds apart. The app is
+        // handed a state only once the one before it has been posted.
+        VpnManager.onStateChange = { level ->
+            val end = System.currentTimeMillis() + 5_000
+            while (posted.size < handed.size && System.currentTimeMillis() < end) Thread.sleep(5)
+            handed += level
+            app(level)
+        }
     }
 
     /** Taps connect and lets Android start the LaunchVPN activity that the app asks for. */
