@@ -182,8 +182,7 @@ object ServerRepository {
         if (MainActModel.connectState.value != ConnectState.Success) {
             flow<SerALBean> {
                 emit(ApiClient.createService(false).postSerAl(ApiClient.commonParams()))
-            }.catch { e ->
-                val message = e.message
+            }.catch {
                 onResult?.invoke(false)
             }.collect { it ->
                 serverList = it.returnInfo.listServers

@@ -36,8 +36,7 @@ public final class EncryptedHttpInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         RequestBody body = request.body();
         byte[] bytes = null;
         if (body != null) {
@@ -49,7 +48,7 @@ public final class EncryptedHttpInterceptor implements Interceptor {
             String hex = DataTool.INSTANCE.toHexString(DataTool.INSTANCE.dataEncrypt(bytes));
             // The new request copies the original; whatever its method was, it is resent as POST
             // carrying the hex text.
-            Request.Builder aBuilder = realChain.request().newBuilder();
+            Request.Builder aBuilder = chain.request().newBuilder();
             MediaType mediaType = ApiClient.jsonMediaType;
             // encode with the media type's charset, falling back to UTF-8
             Charset charset = StandardCharsets.UTF_8;
@@ -71,7 +70,7 @@ public final class EncryptedHttpInterceptor implements Interceptor {
             aBuilder.method("POST", RequestBody.create(mediaType, hex.getBytes(charset)));
             request = aBuilder.build();
         }
-        Response response = realChain.proceed(request);
+        Response response = chain.proceed(request);
         if (response.code() == HttpURLConnection.HTTP_OK) {
             ResponseBody body2 = response.body();
             if (body2 != null) {
@@ -100,7 +99,6 @@ public final class EncryptedHttpInterceptor implements Interceptor {
                 if (result == null) {
                     throw new IOException("Response body is not encoded data");
                 }
-                new String(result, StandardCharsets.UTF_8);
                 Response.Builder bodyBuilder = response.newBuilder();
                 MediaType mediaType = ApiClient.jsonMediaType;
                 Buffer resultBuffer = new Buffer();
@@ -127,7 +125,7 @@ public final class EncryptedHttpInterceptor implements Interceptor {
             }
             return out.toByteArray();
         } catch (IOException e) {
-            e.getMessage();
+            // not gzip data
         }
 
         return null;

@@ -59,8 +59,6 @@ class MainActModel : ViewModel() {
                             } ?: ArrayList<Any>()
                         )
                     })
-                }.apply {
-                    toString()
                 }
 
                 // Waits two seconds after the state change before sending the report.

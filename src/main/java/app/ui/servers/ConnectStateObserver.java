@@ -2,10 +2,8 @@ package app.ui.servers;
 
 import androidx.lifecycle.Observer;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.example.myapplication.ui.activitys.MainActivity;
-
-import app.databinding.ActivityMainBinding;
 
 import ads.AdExtManager;
 
@@ -16,39 +14,36 @@ public final class ConnectStateObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object value) {
-		MainActivity activity = this.activity;
 		ConnectState connectState = (ConnectState)value;
-		boolean isVisible = MainActivity.isVisible;
 		// A null state maps to -1 and hits default, so the animation is left unchanged.
 		int index = connectState == null ? -1 : MainActivity.SwitchMapHolder.connectStateMap[connectState.ordinal()];
 		switch(index) {
 		// Frames 0-29 at progress 0 form the idle pose; case 3 sets the same pose but also
 		// dispatches finish.
 		case 1:
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(0, 29);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.cancelAnimation();
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setProgress(0.0F);
+			activity.getBinding().connectAnimation.setMinAndMaxFrame(0, 29);
+			activity.getBinding().connectAnimation.cancelAnimation();
+			activity.getBinding().connectAnimation.setProgress(0.0F);
 			break;
-		// Repeat count -1 loops frames 29-178 for as long as this range stays set.
+		// An infinite repeat count loops frames 29-178 for as long as this range stays set.
 		case 2:
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setRepeatCount(-1);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(29, 178);
-			LottieAnimationView animation = ((ActivityMainBinding)activity.getBinding()).connectAnimation;
+			activity.getBinding().connectAnimation.setRepeatCount(LottieDrawable.INFINITE);
+			activity.getBinding().connectAnimation.setMinAndMaxFrame(29, 178);
 			// Start looping playback of the connecting frames.
-			animation.playAnimation();
+			activity.getBinding().connectAnimation.playAnimation();
 			return;
 		case 3:
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(0, 29);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.cancelAnimation();
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setProgress(0.0F);
+			activity.getBinding().connectAnimation.setMinAndMaxFrame(0, 29);
+			activity.getBinding().connectAnimation.cancelAnimation();
+			activity.getBinding().connectAnimation.setProgress(0.0F);
 			AdExtManager.INSTANCE.open("finish", activity);
 			return;
 		// Plays frames 178-240 once, with repeat 0 and full max progress, then dispatches finish
 		// to the activity.
 		case 4:
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMinAndMaxFrame(178, 240);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setRepeatCount(0);
-			((ActivityMainBinding)activity.getBinding()).connectAnimation.setMaxProgress(1.0F);
+			activity.getBinding().connectAnimation.setMinAndMaxFrame(178, 240);
+			activity.getBinding().connectAnimation.setRepeatCount(0);
+			activity.getBinding().connectAnimation.setMaxProgress(1.0F);
 			AdExtManager.INSTANCE.open("finish", activity);
 			return;
 		default:

@@ -16,8 +16,6 @@ public final class MainActivityPrimaryClickListener implements View.OnClickListe
 	 */
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		boolean isVisible = MainActivity.isVisible;
 		activity.getViewModel().connect(activity);
 	}
 }

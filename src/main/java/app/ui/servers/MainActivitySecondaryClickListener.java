@@ -17,8 +17,6 @@ public final class MainActivitySecondaryClickListener implements View.OnClickLis
 	 */
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		boolean isVisible = MainActivity.isVisible;
 		activity.getViewModel().connect(activity);
 	}
 }

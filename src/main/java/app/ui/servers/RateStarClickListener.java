@@ -11,8 +11,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.myapplication.ui.activitys.ReportStateActivity;
 import com.vitality.vpn.illimited.R;
 
-import app.databinding.ActivityReportStateBinding;
-
 public final class RateStarClickListener implements View.OnClickListener {
 	public final ReportStateActivity activity;
 	/**
@@ -27,10 +25,7 @@ public final class RateStarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ReportStateActivity activity = this.activity;
-		int starCount = this.starCount;
-		int defaultRate = ReportStateActivity.number;
-		ViewGroup rateLayout = ((ActivityReportStateBinding)activity.getBinding()).rateLayout;
+		ViewGroup rateLayout = activity.getBinding().rateLayout;
 		int childIndex = 0;
 
 		// Stars after the clicked position turn dark, the others light.
@@ -58,13 +53,13 @@ public final class RateStarClickListener implements View.OnClickListener {
 		}
 
 		// Ratings above 2 open a chooser for this package's store page; lower ones hide the rating
-		// row, since 8 is View.GONE.
+		// row.
 		if (starCount > 2) {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 			activity.startActivity(Intent.createChooser(intent,"rate"));
 		} else {
-			((ActivityReportStateBinding)activity.getBinding()).rateLayout.setVisibility(8);
+			activity.getBinding().rateLayout.setVisibility(View.GONE);
 		}
 
 	}

@@ -13,8 +13,6 @@ public final class ReportStateBackClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		ReportStateActivity activity = this.activity;
-		int defaultRate = ReportStateActivity.number;
 		activity.onBackPressed();
 	}
 }

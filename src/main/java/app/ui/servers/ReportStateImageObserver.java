@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 import com.example.myapplication.ui.activitys.ReportStateActivity;
 import com.vitality.vpn.illimited.R;
 
-import app.databinding.ActivityReportStateBinding;
-
 import app.viewmodel.ConnectState;
 
 public final class ReportStateImageObserver implements Observer {
@@ -20,20 +18,17 @@ public final class ReportStateImageObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object value) {
-		ReportStateActivity activity = this.activity;
 		ConnectState connectState = (ConnectState)value;
-		int defaultRate = ReportStateActivity.number;
 		ImageView stateImage;
 		int imageRes;
 		// Success shows img_succeed and Connect shows pic_dis; every other state, null included,
 		// falls through to the failed image.
 		if (connectState == ConnectState.Success) {
-			stateImage = ((ActivityReportStateBinding)activity.getBinding()).stateImage;
+			stateImage = activity.getBinding().stateImage;
 			imageRes = R.mipmap.img_succeed;
 		} else {
-			ConnectState connect = ConnectState.Connect;
-			stateImage = ((ActivityReportStateBinding)activity.getBinding()).stateImage;
-			if (connectState == connect) {
+			stateImage = activity.getBinding().stateImage;
+			if (connectState == ConnectState.Connect) {
 				imageRes = R.mipmap.pic_dis;
 			} else {
 				imageRes = R.mipmap.failed;

@@ -14,9 +14,6 @@ public final class ServeRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		boolean isVisible = MainActivity.isVisible;
-		MainActModel.Companion companion = MainActModel.Companion;
 		// ServeRefreshActivity opens in any state except Connecting; during an attempt the click
 		// only shows a short toast instead.
 		if (MainActModel.connectState.getValue() != ConnectState.Connecting) {

@@ -12,8 +12,6 @@ import com.vitality.vpn.illimited.R;
 
 import java.io.InputStream;
 
-import app.databinding.ActivityReportStateBinding;
-
 public final class ServerInfoObserver implements Observer {
 	public final ReportStateActivity activity;
 
@@ -23,12 +21,10 @@ public final class ServerInfoObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object value) {
-		ReportStateActivity activity = this.activity;
 		Servers servers = (Servers)value;
-		int defaultRate = ReportStateActivity.number;
 		// A null server leaves the name text and the flag image as they were.
 		if (servers != null) {
-			((ActivityReportStateBinding)activity.getBinding()).ipNameText.setText(servers.countryS + " " + servers.webIp);
+			activity.getBinding().ipNameText.setText(servers.countryS + " " + servers.webIp);
 			String country = servers.countryS;
 			// The flag image comes from the assets; a missing one falls back to the default drawable.
 			Bitmap bitmap;
@@ -42,7 +38,7 @@ public final class ServerInfoObserver implements Observer {
 				bitmap = null;
 			}
 
-			ImageView image = ((ActivityReportStateBinding)activity.getBinding()).image;
+			ImageView image = activity.getBinding().image;
 			// decodeStream yields null for unreadable image data, which takes the same dd fallback
 			// as a missing file.
 			if (bitmap == null) {

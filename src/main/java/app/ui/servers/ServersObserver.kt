@@ -1,6 +1,5 @@
 package app.ui.servers
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -41,8 +40,7 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
             ConnectState.Success -> ChoiceDialog(activity, false).show()
             else -> {
                 viewModel.server = servers
-                val ctx: Context = viewModel.context
-                val countryCode = ctx.resources.configuration.mcc
+                val countryCode = viewModel.context.resources.configuration.mcc
                 // 460 is the mobile country code of mainland China
                 if (countryCode == 460 || "cn".equals(Locale.getDefault().country, ignoreCase = true)) {
                     NoticeDialog(activity).show()
@@ -119,7 +117,6 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
                             activity.startActivity(intent)
                             ProfileManager.E = endpoints
                         }
-                        endpoints.toString()
                     }
                 }
             }

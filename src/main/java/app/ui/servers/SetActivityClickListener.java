@@ -14,9 +14,6 @@ public final class SetActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		boolean isVisible = MainActivity.isVisible;
-		MainActModel.Companion companion = MainActModel.Companion;
 		// Settings open only when no connection attempt is running; while Connecting, the click
 		// shows a short toast and nothing opens.
 		if (MainActModel.connectState.getValue() != ConnectState.Connecting) {

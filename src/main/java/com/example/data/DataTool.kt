@@ -43,7 +43,6 @@ object DataTool {
                 // Closing writes the gzip trailer, so bos is read only after this.
                 zip.close()
             } catch (e: IOException) {
-                e.message
             }
             bos.toByteArray()
         }

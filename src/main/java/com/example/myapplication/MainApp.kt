@@ -263,8 +263,6 @@ class MainApp : BaseApplication(),
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activity.localClassName
-
         // At most one ad activity is kept. A newer one finishes the older, and adPending marks
         // that a replacement is under way.
         if ((activity is AdActivity)) {
@@ -277,7 +275,6 @@ class MainApp : BaseApplication(),
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        activity.localClassName
         if ((activity is AdActivity)) {
             // Any destroyed ad activity clears adPending, including the one that was finished
             // above. The reference is cleared only when it is the current one.
@@ -298,7 +295,6 @@ class MainApp : BaseApplication(),
     }
 
     override fun onActivityStarted(activity: Activity) {
-        activity.localClassName
         // Ad activities are excluded, so the foreground relaunch below always starts from an app
         // activity.
         if (!(activity is AdActivity)) {
@@ -307,7 +303,6 @@ class MainApp : BaseApplication(),
     }
 
     override fun onActivityStopped(activity: Activity) {
-        activity.localClassName
     }
 
 

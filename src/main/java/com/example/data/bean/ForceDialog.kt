@@ -4,10 +4,9 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The expression evaluates to true, so an adapter is generated. All five fields are required and
- * have no defaults.
+ * All five fields are required and have no defaults.
  */
-@JsonClass(generateAdapter = true or false or false)
+@JsonClass(generateAdapter = true)
 data class ForceDialog(
     @Json(name = "dialogMessage")
     val dialogMessage: String,

@@ -4,9 +4,9 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The expression evaluates to true. Both fields are required, and strategyConfig cannot be null.
+ * Both fields are required, and strategyConfig cannot be null.
  */
-@JsonClass(generateAdapter = true or false or false)
+@JsonClass(generateAdapter = true)
 data class OMData(
     @Json(name = "mode")
     val mode: Int,

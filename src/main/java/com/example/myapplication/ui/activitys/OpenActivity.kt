@@ -108,7 +108,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
                     .padding(bottom = 100.dp),
                 contentAlignment = Alignment.BottomCenter
             ) {
-                val progressColor = Color(4287819111)
+                val progressColor = Color(0xFF92ED67)
                 LinearProgressIndicator(
                     progress = progress.value,
                     modifier = Modifier
@@ -116,7 +116,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
                         .height(14.dp)
                         .clip(RoundedCornerShape(10)),
                     color = progressColor,
-                    trackColor = Color(4279901995)
+                    trackColor = Color(0xFF1A1F2B)
                 )
             }
         }
@@ -155,9 +155,8 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
                 // least 1. The showLoadAd check keeps the delay from halving again on later load
                 // times.
                 if (AdExtManager.myConf.first <= popCount && AdExtManager.myConf.second <= restCount && !showLoadAd.value) {
-                    val progressDelayTemp = progressDelay
                     showLoadAd.value = true
-                    progressDelay = progressDelayTemp / 2
+                    progressDelay /= 2
                 }
             }
         }

@@ -57,8 +57,7 @@ class ReportStateActivity : BaseActivity<ActivityReportStateBinding>() {
                     binding.aaaImage.setImageResource(R.mipmap.rate_good_icon)
                     binding.thanksText.text = RateManager.rateNext.value
                     binding.contentLayout.visibility = View.VISIBLE
-                    var isVisible = false
-                    binding.rateLayout.isVisible = isVisible
+                    binding.rateLayout.isVisible = false
                     RateManager.refreshOrGoRate(this, index, isType)
                 }
             }
