@@ -103,9 +103,9 @@ object ServerRepository {
 
         // The cut-off is 20% above the fastest ping, so a fastest server at 50 ms keeps every
         // server up to 60 ms.
-        val maxDelay = sortedList[0].intValue * 1.2
+        val maxDelay = sortedList[0].delay * 1.2
 
-        val preList: List<Servers> = sortedList.filter { it.intValue <= maxDelay }
+        val preList: List<Servers> = sortedList.filter { it.delay <= maxDelay }
 
         val delaySorted = preList.sortedWith(DelayComparator())
 
@@ -119,7 +119,7 @@ object ServerRepository {
         val best = arr[(Math.random() * arr.size).toInt()]
         return best.copy().apply {
             isSmart = true
-            intValue = best.intValue
+            delay = best.delay
         }
     }
 
@@ -252,18 +252,18 @@ object ServerRepository {
                ex.printStackTrace()
             }
         }
-        server.intValue = intV
+        server.delay = intV
     }
 
     class PingComparator : Comparator<Servers> {
         override fun compare(o1: Servers, o2: Servers): Int {
-            return o1.intValue.compareTo(o2.intValue)
+            return o1.delay.compareTo(o2.delay)
         }
     }
 
     class PingSortComparator : Comparator<Servers> {
         override fun compare(n1: Servers, n2: Servers): Int {
-            return n1.intValue.compareTo(n2.intValue)
+            return n1.delay.compareTo(n2.delay)
         }
     }
 

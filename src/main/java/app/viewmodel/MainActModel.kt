@@ -39,7 +39,7 @@ class MainActModel : ViewModel() {
                     put("u_ip", "")
                     put("currentServer", HashMap<String, Any?>(ApiClient.commonParams()).apply {
                         put("connProtocol", 0)
-                        put("connValue", server.intValue)
+                        put("connValue", server.delay)
                         put("remoteAddress", server.webIp)
                         put("couServers", server.countryS)
                         put("alias_ser", server.remoteAlias)

@@ -35,11 +35,11 @@ class ServerRefreshModel : ViewModel() {
                 }?.takeIf { it.isNotEmpty() }?.let {
                     it.let {
                         // A group with no matching server picks nothing.
-                        it.sortedBy { server -> server.intValue }
+                        it.sortedBy { server -> server.delay }
                     }.let { sorted ->
-                        val limit = sorted[0].intValue * 1.2
+                        val limit = sorted[0].delay * 1.2
                         sorted.filter { server ->
-                            server.intValue <= limit
+                            server.delay <= limit
                         }
                     }.let {
                         it.sortedBy { server -> server.vpCost }

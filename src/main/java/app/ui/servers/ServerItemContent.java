@@ -196,7 +196,7 @@ public final class ServerItemContent extends Lambda implements Function4 {
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer1.startReplaceableGroup(-492369756);
                 // Each remembered value is computed again when the server field it rests on
-                // (isSmart, countryS or intValue) changes, as when another server lands at this
+                // (isSmart, countryS or delay) changes, as when another server lands at this
                 // index or a new delay is measured.
                 boolean smartChanged = composer1.changed(server.isSmart);
                 Object smart = composer1.rememberedValue();
@@ -360,11 +360,11 @@ public final class ServerItemContent extends Lambda implements Function4 {
                             0,
                             65520);
                     composer1.startReplaceableGroup(-492369756);
-                    boolean delayChanged = composer1.changedInt(server.intValue);
+                    boolean delayChanged = composer1.changedInt(server.delay);
                     Object delayColor = composer1.rememberedValue();
                     if(delayChanged || delayColor == empty) {
                         // delay color: up to 200 ms, up to 500 ms, above
-                        int p = server.intValue;
+                        int p = server.delay;
                         if(p >= 0 && p < 201) {
                             delayColor = 4278247561L;
                         } else if(p >= 200 && p < 501) {
@@ -380,7 +380,7 @@ public final class ServerItemContent extends Lambda implements Function4 {
                     long longValue = ((Number)delayColor).longValue();
                     // The result reads as "Time delay :" followed by the value and "ms", for
                     // example "Time delay :150ms".
-                    String s = Concat.build(androidx.activity.f_2.b("Time delay :"), server.intValue, "ms");
+                    String s = Concat.build(androidx.activity.f_2.b("Time delay :"), server.delay, "ms");
                     long delayFontSize = TextUnits.sp(10);
                     Texts.text(
                             s,
@@ -414,12 +414,12 @@ public final class ServerItemContent extends Lambda implements Function4 {
                 }
 
                 composer1.startReplaceableGroup(-492369756);
-                boolean signalChanged = composer1.changedInt(server.intValue);
+                boolean signalChanged = composer1.changedInt(server.delay);
                 Object signal = composer1.rememberedValue();
                 // The thresholds match the delay-color bands: 0–200 is green, 201–500 is yellow,
                 // and everything else, including negatives, is red.
                 if(signalChanged || signal == empty) {
-                    int p = server.intValue;
+                    int p = server.delay;
                     if(p >= 0 && p < 201) {
                         signal = R.mipmap.ic_sig_green;
                     } else if(p >= 200 && p < 501) {

@@ -35,7 +35,7 @@ class BackendTest : WithBackend() {
         assertTrue((SpUtils.getPreference("ConXX", "") as String).contains("Get_interval"))
         assertEquals(listOf("United States", "Germany"), ServerRepository.serverList!!.map { it.serverGroup })
         // no ping on this machine: the code's own fallback of 1000 ms
-        assertTrue(ServerRepository.serverList!!.all { it.intValue == 1000 })
+        assertTrue(ServerRepository.serverList!!.all { it.delay == 1000 })
     }
 
     @Test

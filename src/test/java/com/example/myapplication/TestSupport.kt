@@ -46,4 +46,4 @@ fun closeAd(intent: Intent) {
 
 fun server(country: String, group: String, delay: Int, cost: Int, crypt: String = "udp:18091,tcp:18092", open: String = "udp:18093,tcp:18094") =
     Servers(country, crypt, "", open, country, "$group alias", "city", 0, group, "pwd", "", "user", cost, "127.0.0.1")
-        .apply { intValue = delay }
+        .apply { this.delay = delay }

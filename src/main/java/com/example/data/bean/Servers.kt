@@ -51,5 +51,5 @@ data class Servers(
     var isSmart: Boolean = false
 
     @Json(ignore = true)
-    var intValue: Int = 0
+    var delay: Int = 0
 }

@@ -105,10 +105,10 @@ fun ServerRow(server: Servers, activity: ServeRefreshActivity) {
             )
             Column(Modifier.padding(horizontal = 13.dp).weight(1f)) {
                 Text(server.serverGroup, Modifier.padding(bottom = 4.dp), color = Color.White, fontSize = 14.sp)
-                Text("Time delay :${server.intValue}ms", color = delayColor(server.intValue), fontSize = 10.sp)
+                Text("Time delay :${server.delay}ms", color = delayColor(server.delay), fontSize = 10.sp)
             }
         }
-        Image(painterResource(signalIcon(server.intValue)), "sig", Modifier.size(22.dp, 16.dp))
+        Image(painterResource(signalIcon(server.delay)), "sig", Modifier.size(22.dp, 16.dp))
         Image(
             painterResource(if (server.switchOn) R.mipmap.i_selected_round else R.mipmap.i_notselected_round),
             "check statues", Modifier.padding(start = 20.dp, end = 10.dp).size(27.dp)
