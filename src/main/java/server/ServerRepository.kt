@@ -42,19 +42,19 @@ object ServerRepository {
     var connInfo: ConReturnInfo? = null
 
     val selectedServer = MutableLiveData<Servers?>(null)
-    val connectedState = MutableStateFlow<Boolean?>(false)
+    val confReady = MutableStateFlow<Boolean?>(false)
 
     init {
         var config = SpUtils.getPreference("ConXX", "") as String
         if (config.isEmpty()) {
-            val inps = MainApp.instance.assets.open("kaf.json")
-            config = inps.readBytes().toString(Charsets.UTF_8)
-            inps.close()
+            val stream = MainApp.instance.assets.open("kaf.json")
+            config = stream.readBytes().toString(Charsets.UTF_8)
+            stream.close()
         }
         if (config.isNotEmpty() && connInfo == null) {
             connInfo = Moshi.Builder().build().adapter(ConReturnInfo::class.java).fromJson(config)
             connInfo?.let { applyConfig(it) }
-            connectedState.value = true
+            confReady.value = true
         }
     }
 
@@ -97,9 +97,9 @@ object ServerRepository {
         }
 
         // Falls back to all servers when no server matches the priority country.
-        val can = if (sameCountryServers.isNotEmpty()) sameCountryServers else servers
+        val candidates = if (sameCountryServers.isNotEmpty()) sameCountryServers else servers
 
-        val sortedList = can.sortedWith(PingSortComparator())
+        val sortedList = candidates.sortedWith(PingSortComparator())
 
         // The cut-off is 20% above the fastest ping, so a fastest server at 50 ms keeps every
         // server up to 60 ms.
@@ -107,12 +107,12 @@ object ServerRepository {
 
         val preList: List<Servers> = sortedList.filter { it.delay <= maxDelay }
 
-        val delaySorted = preList.sortedWith(DelayComparator())
+        val costSorted = preList.sortedWith(CostComparator())
 
-        // delaySorted is ascending by vpCost, so this is the lowest cost among the fast servers.
-        val cost = delaySorted[0].vpCost
+        // costSorted is ascending by vpCost, so this is the lowest cost among the fast servers.
+        val cost = costSorted[0].vpCost
 
-        val arr = delaySorted.filter { it.vpCost <= cost }
+        val arr = costSorted.filter { it.vpCost <= cost }
 
         // Picks at random among servers that tie on that lowest cost, so load is spread across
         // them. The copy keeps the measured delay, which copy() leaves out.
@@ -134,8 +134,8 @@ object ServerRepository {
         }
 
         val outers = connInfo?.adOuter ?: return
-        var ctt = 0
-        var sqt = 0
+        var otherCount = 0
+        var splashCount = 0
         outers.forEach {
             var success = 0
             if (it.adSwitch) {
@@ -157,23 +157,23 @@ object ServerRepository {
             }
 
             if (AdExtManager.popMap.contains(it.localAd)) {
-                sqt += success
+                splashCount += success
             } else {
-                ctt += success
+                otherCount += success
             }
         }
 
         // Without a "start" entry the start-place count is zeroed; the same rule applies to "home"
         // below.
         if (!AdExtManager.outMap.containsKey("start")) {
-            sqt = 0
+            splashCount = 0
         }
         if (!AdExtManager.outMap.containsKey("home")) {
-            ctt = 0
+            otherCount = 0
         }
 
-        AdExtManager.myConf = Pair(sqt, ctt)
-        if (ctt == 0 && sqt == 0) {
+        AdExtManager.myConf = Pair(splashCount, otherCount)
+        if (otherCount == 0 && splashCount == 0) {
             AdExtManager.lastLoadTime.value = System.currentTimeMillis()
         }
     }
@@ -188,7 +188,7 @@ object ServerRepository {
                 serverList = it.returnInfo.listServers
                 withContext(Dispatchers.IO) { runUpServerTime(this, it) }
                 onResult?.invoke(it.status == 200)
-                connectedState.value = true
+                confReady.value = true
             }
         }
     }
@@ -213,11 +213,11 @@ object ServerRepository {
      */
     private fun pingSer(server: Servers) {
         // Sends one packet (-c 1) and waits at most 2 seconds (-w 2).
-        val result = "/system/bin/ping -c 1 -w 2 ${server.webIp}"
+        val command = "/system/bin/ping -c 1 -w 2 ${server.webIp}"
         var process: Process? = null
-        var ml: String? = null
+        var output: String? = null
         try {
-            process = Runtime.getRuntime().exec(result)
+            process = Runtime.getRuntime().exec(command)
             val ins = process.inputStream
             val reader = BufferedReader(InputStreamReader(ins))
             val builder = StringBuilder()
@@ -227,32 +227,32 @@ object ServerRepository {
             }
             reader.close()
             ins.close()
-            ml = builder.toString()
+            output = builder.toString()
         } catch (ep: IOException) {
             ep.printStackTrace()
         } finally {
             process?.destroy()
         }
 
-        var intV = 1_000
-        if (!ml.isNullOrEmpty()) {
+        var delay = 1_000
+        if (!output.isNullOrEmpty()) {
             try {
-                val indexOf = ml.indexOf("min/avg/max/mdev")
+                val indexOf = output.indexOf("min/avg/max/mdev")
                 // Skips the label and " = ", leaving e.g. "0.1/0.2/0.3/0.4 ms", where split[1] is
                 // the average.
                 val inxFrom = indexOf + "min/avg/max/mdev".length + 3
-                ml = ml.substring(inxFrom)
-                val split = ml.split("/").toTypedArray()
-                val xcg = split[1].toFloat()
-                intV = xcg.roundToInt()
+                output = output.substring(inxFrom)
+                val split = output.split("/").toTypedArray()
+                val average = split[1].toFloat()
+                delay = average.roundToInt()
 
                 // Capped at 1000 ms, the same value used when the output can't be parsed.
-                if (intV > 1_000) intV = 1_000
+                if (delay > 1_000) delay = 1_000
             } catch (ex: Exception) {
                ex.printStackTrace()
             }
         }
-        server.delay = intV
+        server.delay = delay
     }
 
     class PingComparator : Comparator<Servers> {
@@ -267,7 +267,7 @@ object ServerRepository {
         }
     }
 
-    class DelayComparator : Comparator<Servers> {
+    class CostComparator : Comparator<Servers> {
         override fun compare(o1: Servers, o2: Servers): Int {
             return o1.vpCost.compareTo(o2.vpCost)
         }

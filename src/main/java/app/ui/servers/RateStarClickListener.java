@@ -16,11 +16,11 @@ public final class RateStarClickListener implements View.OnClickListener {
 	/**
 	 * Zero-based position of the clicked star among the rate layout's children.
 	 */
-	public final int starCount;
+	public final int starIndex;
 
-	public RateStarClickListener(ReportStateActivity activity, int starCount) {
+	public RateStarClickListener(ReportStateActivity activity, int starIndex) {
 		this.activity = activity;
-		this.starCount = starCount;
+		this.starIndex = starIndex;
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public final class RateStarClickListener implements View.OnClickListener {
 			// positions count every child.
 			if (!(child instanceof LottieAnimationView) && child instanceof ImageView) {
 				ImageView starView = (ImageView)child;
-				// Example: starCount 2 lights indexes 0, 1 and 2 and darkens index 3 onward.
-				starView.setImageResource(starCount < index ? R.mipmap.star_dark : R.mipmap.star_light);
+				// Example: starIndex 2 lights indexes 0, 1 and 2 and darkens index 3 onward.
+				starView.setImageResource(starIndex < index ? R.mipmap.star_dark : R.mipmap.star_light);
 			}
 
 			index = nextIndex;
@@ -54,7 +54,7 @@ public final class RateStarClickListener implements View.OnClickListener {
 
 		// Ratings above 2 open a chooser for this package's store page; lower ones hide the rating
 		// row.
-		if (starCount > 2) {
+		if (starIndex > 2) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 			activity.startActivity(Intent.createChooser(intent,"rate"));

@@ -123,7 +123,7 @@ class FeedActivity : BaseComposeActivity() {
                             .height(114.dp)
                             .background(Color(0xFF1A1E2B), RoundedCornerShape(7)),
                         index = index,
-                        title = feedbackIcons[index],
+                        icon = feedbackIcons[index],
                         label = title,
                     )
                 }
@@ -187,7 +187,7 @@ class FeedActivity : BaseComposeActivity() {
     fun FeedbackOption(
         modifier: Modifier,
         index: Int,
-        @DrawableRes title: Int,
+        @DrawableRes icon: Int,
         label: String
     ) {
         Box(
@@ -215,10 +215,8 @@ class FeedActivity : BaseComposeActivity() {
                         feedType.value = index // Set the feedback type when clicked
                     })
             ) {
-                // The parameter named title holds the drawable resource id for the icon, and the
-                // text is in label.
                 Image(
-                    painter = painterResource(title),
+                    painter = painterResource(icon),
                     contentDescription = label,
                     modifier = Modifier.padding(top = 17.dp)
                 ) // Display feedback icon

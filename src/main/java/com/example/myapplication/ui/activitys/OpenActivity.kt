@@ -44,7 +44,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
 
     @Composable
     override fun Compose() {
-        val manager = ServerRepository.connectedState.collectAsState()
+        val confReady = ServerRepository.confReady.collectAsState()
 
         // Read once per composition. When true, CreateActivity is launched and composition stops
         // here, so `progress` is never initialised on that path and nothing below may run.
@@ -123,8 +123,8 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
 
         // Keyed on the ready flag, so this re-runs whenever it changes but shows placements only
         // when it is true.
-        LaunchedEffect(manager.value) {
-            if (manager.value == true) {
+        LaunchedEffect(confReady.value) {
+            if (confReady.value == true) {
                 AdExtManager.outMap.keys.forEach {
                     AdExtManager.showOutMaps(it, this@OpenActivity)
                 }
