@@ -17,7 +17,7 @@ suspend fun diaRefresh(
             delay(200)
         }
     }
-    model.selectedIndex.value = 0
+    model.dialogState.value = 0
     // Runs only once disconnected, so refresh() does not take its connected branch.
     model.refresh()
 }

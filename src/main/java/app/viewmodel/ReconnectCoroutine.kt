@@ -17,7 +17,7 @@ suspend fun reconnect(
             delay(200)
         }
     }
-    model.selectedIndex.value = 0
-    // lastIndex is set only by a deferred connectServer call; if it is unset, this throws.
-    model.connectServer(activity, model.lastIndex)
+    model.dialogState.value = 0
+    // pendingServer is set only by a deferred connectServer call; if it is unset, this throws.
+    model.connectServer(activity, model.pendingServer)
 }

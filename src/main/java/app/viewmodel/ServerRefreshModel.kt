@@ -9,26 +9,26 @@ import kotlinx.coroutines.launch
 import server.ServerRepository
 
 class ServerRefreshModel : ViewModel() {
-    lateinit var lastIndex: Servers
+    lateinit var pendingServer: Servers
     val loading = MutableStateFlow(false)
 
     val serverList: MutableStateFlow<List<Servers>> =
         MutableStateFlow<List<Servers>>(ServerRepository.buildServerList() ?: emptyList())
 
-    val selectedIndex = MutableStateFlow<Int>(0)
+    val dialogState = MutableStateFlow<Int>(0)
 
-    fun connectServer(activity: Activity, index: Servers) {
+    fun connectServer(activity: Activity, choice: Servers) {
 
-        // While connected, the choice is kept in lastIndex and index 2 is signalled instead of
+        // While connected, the choice is kept in pendingServer and dialog 2 is shown instead of
         // switching at once.
         if (MainActModel.connectState.value == ConnectState.Success) {
-            lastIndex = index
-            selectedIndex.value = 2
+            pendingServer = choice
+            dialogState.value = 2
         } else {
-            val server = if (index.isSmart) {
+            val server = if (choice.isSmart) {
                 ServerRepository.pickBestServer()
             } else {
-                val type = index.serverGroup
+                val type = choice.serverGroup
                 ServerRepository.serverList?.filter {
                     // An empty serverGroup matches every group.
                     type.isEmpty() || type == it.serverGroup
@@ -60,9 +60,9 @@ class ServerRefreshModel : ViewModel() {
     }
 
     fun refresh() {
-        // While connected, refreshing is deferred by signalling index 1.
+        // While connected, refreshing is deferred by showing dialog 1.
         if (MainActModel.connectState.value == ConnectState.Success) {
-            selectedIndex.value = 1
+            dialogState.value = 1
         } else {
             viewModelScope.launch {
                 loading.value = true

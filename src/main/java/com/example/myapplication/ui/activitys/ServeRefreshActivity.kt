@@ -98,7 +98,7 @@ class ServeRefreshActivity : BaseComposeActivity() {
             }
 
             // The server list fills the space left below the title row.
-            ServeSwitch(modifier = Modifier
+            ServerList(modifier = Modifier
                 .padding(top = 20.dp)
                 .padding(horizontal = 15.dp)
                 .fillMaxSize())
@@ -112,13 +112,13 @@ class ServeRefreshActivity : BaseComposeActivity() {
     fun DialogHost() {
         // dialogState selects the dialog: 0 shows none, 1 the refresh confirmation, 2 the switch
         // confirmation. Any other value shows nothing.
-        val serverRefreshDialog = viewModel.selectedIndex.collectAsState()
+        val dialogState = viewModel.dialogState.collectAsState()
        //显示刷新弹框
-        if (serverRefreshDialog.value == 1) {
+        if (dialogState.value == 1) {
             // Dismissing by tapping outside or pressing back only resets the state to 0; it runs
             // neither button handler.
             Dialog(onDismissRequest = {
-                viewModel.selectedIndex.value=0
+                viewModel.dialogState.value=0
             }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 Column(
                     modifier = Modifier
@@ -150,10 +150,10 @@ class ServeRefreshActivity : BaseComposeActivity() {
                         )
                     }
                     // The filled button and the "Cancel" text below it run different handlers,
-                    // RefreshCancelClick and RefreshDismissClick, so keep each label matched to
+                    // RefreshConfirmClick and RefreshDismissClick, so keep each label matched to
                     // its handler.
                     Button(
-                        onClick = RefreshCancelClick(this@ServeRefreshActivity),
+                        onClick = RefreshConfirmClick(this@ServeRefreshActivity),
                         modifier = Modifier
                             .padding(10.dp)
                             .fillMaxWidth(0.72f)
@@ -187,11 +187,11 @@ class ServeRefreshActivity : BaseComposeActivity() {
             }
         }
     //显示切换弹框
-        if (serverRefreshDialog.value == 2) {
+        if (dialogState.value == 2) {
             // This dialog is dismissed the same way as the refresh dialog, by resetting the state
             // to 0.
             Dialog(onDismissRequest = {
-                viewModel.selectedIndex.value=0
+                viewModel.dialogState.value=0
             }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 Column(
                     modifier = Modifier
@@ -215,20 +215,20 @@ class ServeRefreshActivity : BaseComposeActivity() {
                         )
 
                         // The text is rebuilt on every recomposition from the current server and
-                        // viewModel.lastIndex. A null current server or name appears as the word
+                        // viewModel.pendingServer. A null current server or name appears as the word
                         // "null", because Kotlin string templates print null that way.
                         Text(
                             text = "Are you sure you want to\ndisconnect the VPN and switch\n" + "${ServerRepository.selectedServer.value
-                                ?.serverGroup} to ${viewModel.lastIndex.serverGroup}" + "?", fontSize = 16.sp,
+                                ?.serverGroup} to ${viewModel.pendingServer.serverGroup}" + "?", fontSize = 16.sp,
                             textAlign = TextAlign.Center,
                             color = Color.White
                         )
                     }
 
-                    // The filled button runs SwitchCancelClick even though its label is the "yes"
-                    // string. The plain "Cancel" text below it runs SwitchDismissClick.
+                    // The filled button, labelled with the "yes" string, runs SwitchConfirmClick. The
+                    // plain "Cancel" text below it runs SwitchDismissClick.
                     Button(
-                        onClick = SwitchCancelClick(this@ServeRefreshActivity),
+                        onClick = SwitchConfirmClick(this@ServeRefreshActivity),
                         modifier = Modifier
                             .padding(10.dp)
                             .fillMaxWidth(0.72f)
@@ -266,24 +266,24 @@ class ServeRefreshActivity : BaseComposeActivity() {
     }
 
     @Composable
-    fun ServeSwitch(modifier: Modifier) {
-        val switchState = viewModel.loading.collectAsState()
-        // The indicator follows isRefreshing from the view model, so it only stops spinning when
+    fun ServerList(modifier: Modifier) {
+        val loading = viewModel.loading.collectAsState()
+        // The indicator follows loading from the view model, so it only stops spinning when
         // the view model clears that flag; the swipe itself never clears it.
-        val switchButtonState = rememberSwipeRefreshState(switchState.value)
+        val swipeRefreshState = rememberSwipeRefreshState(loading.value)
         SwipeRefresh(
-            state = switchButtonState,
+            state = swipeRefreshState,
             onRefresh = { viewModel.refresh() },
             modifier = modifier
         ) {
-            val showMaxServeDialog = viewModel.serverList.collectAsState()
+            val servers = viewModel.serverList.collectAsState()
             // Until serverList holds a non-null value nothing is rendered inside SwipeRefresh. An
             // empty list still builds the LazyColumn.
-            if (showMaxServeDialog.value != null) {
-                // The row content comes from ServeStatusDialogContent, which receives the State
+            if (servers.value != null) {
+                // The row content comes from ServerListContent, which receives the State
                 // itself rather than its value, so it reads the current list when it runs.
                 LazyColumn(
-                    content = ServeStatusDialogContent(showMaxServeDialog, this@ServeRefreshActivity)
+                    content = ServerListContent(servers, this@ServeRefreshActivity)
                 )
             }
         }

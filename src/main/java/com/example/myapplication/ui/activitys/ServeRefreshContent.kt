@@ -38,25 +38,25 @@ import com.vitality.vpn.illimited.R
 import kotlinx.coroutines.launch
 
 /** Confirms the refresh dialog: disconnect, then refresh. */
-fun RefreshCancelClick(activity: ServeRefreshActivity): () -> Unit = {
+fun RefreshConfirmClick(activity: ServeRefreshActivity): () -> Unit = {
     activity.lifecycleScope.launch { diaRefresh(activity, activity.viewModel) }
 }
 
-fun RefreshDismissClick(activity: ServeRefreshActivity): () -> Unit = { activity.viewModel.selectedIndex.value = 0 }
+fun RefreshDismissClick(activity: ServeRefreshActivity): () -> Unit = { activity.viewModel.dialogState.value = 0 }
 
 /** Confirms the switch dialog: disconnect, then connect to the chosen server. */
-fun SwitchCancelClick(activity: ServeRefreshActivity): () -> Unit = {
+fun SwitchConfirmClick(activity: ServeRefreshActivity): () -> Unit = {
     activity.lifecycleScope.launch { reconnect(activity, activity.viewModel) }
 }
 
-fun SwitchDismissClick(activity: ServeRefreshActivity): () -> Unit = { activity.viewModel.selectedIndex.value = 0 }
+fun SwitchDismissClick(activity: ServeRefreshActivity): () -> Unit = { activity.viewModel.dialogState.value = 0 }
 
 fun ServerClickAction(activity: ServeRefreshActivity, server: Servers): () -> Unit = {
     activity.viewModel.connectServer(activity, server)
 }
 
 /** The server list: one row a server. */
-fun ServeStatusDialogContent(servers: State<List<Servers>>, activity: ServeRefreshActivity): LazyListScope.() -> Unit = {
+fun ServerListContent(servers: State<List<Servers>>, activity: ServeRefreshActivity): LazyListScope.() -> Unit = {
     items(servers.value) { server -> ServerRow(server, activity) }
 }
 
