@@ -23,21 +23,21 @@ import navigation.MainView
 object AdExtManager {
 
     /** Placement ("start", "home", "finish", "skip", "report") to its ad source. */
-    val outMap = LinkedHashMap<String, AdSource?>()
+    val placements = LinkedHashMap<String, AdSource?>()
 
     /** The placements that the splash screen shows itself. */
-    val popMap = setOf("start")
+    val splashPlaces = setOf("start")
 
     /** How many splash placements and how many others the config switches on. */
-    var myConf = Pair(0, 0)
+    var enabledCounts = Pair(0, 0)
 
     /** When the last load ended. */
     val lastLoadTime = MutableStateFlow<Long?>(null)
 
     private val loaded = HashMap<String, Any>()
 
-    fun showOutMaps(key: String, activity: Activity) {
-        val source = outMap[key] ?: return
+    fun load(key: String, activity: Activity) {
+        val source = placements[key] ?: return
         if (source.status != 4) return
         source.status = 3
         val request = AdRequest.Builder().build()
@@ -71,7 +71,7 @@ object AdExtManager {
             return
         }
         loaded.remove(place)
-        outMap[place]?.status = 4
+        placements[place]?.status = 4
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() = next(activity)
         })
@@ -87,7 +87,7 @@ object AdExtManager {
     }
 
     /** Shows the placement's native ad in the activity's adFlay frame. */
-    fun report(place: String, activity: Activity) {
+    fun showNative(place: String, activity: Activity) {
         val ad = loaded[place] as? NativeAd ?: return
         val frame = activity.findViewById<FrameLayout>(R.id.adFlay) ?: return
         val binding = IncludeNativeBinding.inflateWithParent(activity.layoutInflater, frame)

@@ -140,23 +140,23 @@ object ServerRepository {
             var success = 0
             if (it.adSwitch) {
                 try {
-                    var status = AdExtManager.outMap[it.localAd]?.status ?: 0
+                    var status = AdExtManager.placements[it.localAd]?.status ?: 0
                     // A missing or zero status becomes 4; any other existing status is carried
                     // over to the new source.
                     if (status == 0) status = 4
-                    AdExtManager.outMap[it.localAd] = it.adSources[0]
-                    AdExtManager.outMap[it.localAd]?.status = status
+                    AdExtManager.placements[it.localAd] = it.adSources[0]
+                    AdExtManager.placements[it.localAd]?.status = status
                     success = 1
                 } catch (e: Exception) {
                     // An empty adSources list lands here, which leaves the key present with a null
                     // value.
-                    AdExtManager.outMap[it.localAd] = null
+                    AdExtManager.placements[it.localAd] = null
                 }
             } else {
-                AdExtManager.outMap.remove(it.localAd)
+                AdExtManager.placements.remove(it.localAd)
             }
 
-            if (AdExtManager.popMap.contains(it.localAd)) {
+            if (AdExtManager.splashPlaces.contains(it.localAd)) {
                 splashCount += success
             } else {
                 otherCount += success
@@ -165,14 +165,14 @@ object ServerRepository {
 
         // Without a "start" entry the start-place count is zeroed; the same rule applies to "home"
         // below.
-        if (!AdExtManager.outMap.containsKey("start")) {
+        if (!AdExtManager.placements.containsKey("start")) {
             splashCount = 0
         }
-        if (!AdExtManager.outMap.containsKey("home")) {
+        if (!AdExtManager.placements.containsKey("home")) {
             otherCount = 0
         }
 
-        AdExtManager.myConf = Pair(splashCount, otherCount)
+        AdExtManager.enabledCounts = Pair(splashCount, otherCount)
         if (otherCount == 0 && splashCount == 0) {
             AdExtManager.lastLoadTime.value = System.currentTimeMillis()
         }

@@ -154,8 +154,8 @@ class HomeTest : WithBackend() {
     @Test
     fun homeShowsItsNativeAd() {
         val first = home()
-        AdExtManager.showOutMaps("home", first)
-        idleUntil { AdExtManager.outMap["home"]?.status == 2 }
+        AdExtManager.load("home", first)
+        idleUntil { AdExtManager.placements["home"]?.status == 2 }
         val activity = home()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         val ad = activity.binding.adFrame.getChildAt(0) as NativeAdView

@@ -39,8 +39,8 @@ class ReportTest : WithBackend() {
 
     /** Loads every placement's ad, as the splash does. */
     private fun loadAds(activity: ReportStateActivity) {
-        AdExtManager.outMap.keys.forEach { AdExtManager.showOutMaps(it, activity) }
-        idleUntil { AdExtManager.outMap.values.all { it?.status == 2 } }
+        AdExtManager.placements.keys.forEach { AdExtManager.load(it, activity) }
+        idleUntil { AdExtManager.placements.values.all { it?.status == 2 } }
     }
 
     @Test

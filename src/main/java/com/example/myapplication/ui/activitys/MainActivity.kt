@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , MainView {
             delay(300L)
             val state = this@MainActivity.lifecycle.currentState
             if (state == Lifecycle.State.STARTED || state == Lifecycle.State.RESUMED) {
-                AdExtManager.report("home", this@MainActivity)
+                AdExtManager.showNative("home", this@MainActivity)
             }
         }
 

@@ -125,8 +125,8 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
         // when it is true.
         LaunchedEffect(confReady.value) {
             if (confReady.value == true) {
-                AdExtManager.outMap.keys.forEach {
-                    AdExtManager.showOutMaps(it, this@OpenActivity)
+                AdExtManager.placements.keys.forEach {
+                    AdExtManager.load(it, this@OpenActivity)
                 }
             }
         }
@@ -134,10 +134,10 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
         val loadTime = AdExtManager.lastLoadTime.collectAsState()
         LaunchedEffect(loadTime.value) {
             if ((loadTime.value ?: 0L) > 0L) {
-                var popCount = 0
+                var splashCount = 0
                 var restCount = 0
-                // Weigh each ad source by its state and add it to the pop or the other placements
-                AdExtManager.outMap.forEach {
+                // Weigh each ad source by its state and add it to the splash or the other placements
+                AdExtManager.placements.forEach {
                     // Null entries and any other state add nothing. State 2 counts twice as much
                     // as state 3.
                     val weight = when (it.value?.status ?: 0) {
@@ -145,16 +145,16 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
                         3 -> 1
                         else -> 0
                     }
-                    if (AdExtManager.popMap.contains(it.key)) {
-                        popCount += weight
+                    if (AdExtManager.splashPlaces.contains(it.key)) {
+                        splashCount += weight
                     } else {
                         restCount += weight
                     }
                 }
-                // With myConf = (2, 1), the pop sources need a total of at least 2 and the rest at
+                // With enabledCounts = (2, 1), the splash sources need a total of at least 2 and the rest at
                 // least 1. The showLoadAd check keeps the delay from halving again on later load
                 // times.
-                if (AdExtManager.myConf.first <= popCount && AdExtManager.myConf.second <= restCount && !showLoadAd.value) {
+                if (AdExtManager.enabledCounts.first <= splashCount && AdExtManager.enabledCounts.second <= restCount && !showLoadAd.value) {
                     showLoadAd.value = true
                     progressDelay /= 2
                 }

@@ -83,7 +83,7 @@ class ReportStateActivity : BaseActivity<ActivityReportStateBinding>() {
             // stopped in the meantime.
             delay(300L)
             if (lifecycle.currentState == Lifecycle.State.STARTED || lifecycle.currentState == Lifecycle.State.RESUMED) {
-                AdExtManager.report("report", this@ReportStateActivity)
+                AdExtManager.showNative("report", this@ReportStateActivity)
             }
         }
     }
