@@ -10,6 +10,6 @@ object ProfileStore {
     lateinit var context: Context
 
     fun save(profile: VpnProfile, context: Context) {
-        ProfileManager.z.b(profile, context)
+        ProfileManager.registry.addProfile(profile, context)
     }
 }

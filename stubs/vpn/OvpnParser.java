@@ -36,8 +36,8 @@ public class OvpnParser {
 
     public VpnProfile buildProfile() {
         VpnProfile profile = new VpnProfile();
-        profile.z = userPass ? 5 : 0;
-        profile.r0 = new ProfileConfig[remotes.size()];
+        profile.authType = userPass ? 5 : 0;
+        profile.connections = new ProfileConfig[remotes.size()];
         for (int i = 0; i < remotes.size(); i++) {
             String[] remote = remotes.get(i);
             ProfileConfig connection = new ProfileConfig();
@@ -45,7 +45,7 @@ public class OvpnParser {
             connection.serverPort = remote[2];
             connection.useUdp = (remote.length > 3 ? remote[3] : proto).startsWith("udp");
             connection.connectTimeout = 120;
-            profile.r0[i] = connection;
+            profile.connections[i] = connection;
         }
         return profile;
     }

@@ -12,15 +12,15 @@ import java.util.Map;
 import de.blinkt.openvpn.VpnProfile;
 
 public final class ProfileManager {
-    public static final Access z = new Access();
+    public static final Registry registry = new Registry();
     private static final ProfileManager instance = new ProfileManager();
 
     /** The endpoints of the connection last launched, one per profile connection. */
-    public static List<ServerEndpoint> E;
+    public static List<ServerEndpoint> endpoints;
 
     private final Map<String, VpnProfile> profiles = new LinkedHashMap<>();
 
-    public Collection<VpnProfile> h() {
+    public Collection<VpnProfile> getProfiles() {
         return profiles.values();
     }
 
@@ -28,13 +28,13 @@ public final class ProfileManager {
         return profiles.get(uuid);
     }
 
-    public static final class Access {
-        public ProfileManager a() {
+    public static final class Registry {
+        public ProfileManager getInstance() {
             return instance;
         }
 
-        public void b(VpnProfile profile, Context context) {
-            instance.profiles.put(profile.P0.toString(), profile);
+        public void addProfile(VpnProfile profile, Context context) {
+            instance.profiles.put(profile.uuid.toString(), profile);
         }
     }
 }

@@ -26,7 +26,7 @@ object VpnManager : VpnStatus.StateListener {
         val node = nodeList?.getOrNull(connection)
         when (level) {
             VpnLevel.LEVEL_START -> if (node == null) {
-                nodeList = ProfileManager.E?.map { Node(it.port, it.fromCrypt) }
+                nodeList = ProfileManager.endpoints?.map { Node(it.port, it.fromCrypt) }
                 stopping = false
             } else {
                 node.checked = true

@@ -12,7 +12,7 @@ public class LaunchVPN extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VpnProfile vpnProfile = ProfileManager.z.a().get(getIntent().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"));
+        VpnProfile vpnProfile = ProfileManager.registry.getInstance().get(getIntent().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"));
         if (vpnProfile != null) {
             vpnProfile.disallowedApps.addAll(profile.ProfileManager.INSTANCE.getDisallowedPackages());
             OpenVPNService.startVPN(vpnProfile);

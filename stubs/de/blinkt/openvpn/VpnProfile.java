@@ -9,16 +9,16 @@ import app.connection.ProfileConfig;
 
 public class VpnProfile {
     /** User name. */
-    public String W;
+    public String userName;
     /** Password. */
-    public String V;
+    public String password;
     /** Whether the password is asked for at each connect. */
-    public boolean S;
+    public boolean askPassword;
     /** Authentication: 0 certificates, 5 user name and password with certificates. */
-    public int z;
+    public int authType;
     /** The connections, tried in order. */
-    public ProfileConfig[] r0;
-    public final UUID P0 = UUID.randomUUID();
+    public ProfileConfig[] connections;
+    public final UUID uuid = UUID.randomUUID();
     /** Packages whose traffic stays outside the VPN. */
     public final Set<String> disallowedApps = new HashSet<>();
 }

@@ -18,7 +18,7 @@ import vpnstate.VpnLevel;
 
 public class OpenVPNService extends Service {
     /** The activity that the engine's notification opens. */
-    public static Class<? extends Activity> W;
+    public static Class<? extends Activity> notificationActivity;
 
     private static Thread worker;
 
@@ -54,7 +54,7 @@ public class OpenVPNService extends Service {
 
     private static void run(VpnProfile profile) {
         VpnStatus.updateState(VpnLevel.LEVEL_START, -1);
-        ProfileConfig[] connections = profile.r0 == null ? new ProfileConfig[0] : profile.r0;
+        ProfileConfig[] connections = profile.connections == null ? new ProfileConfig[0] : profile.connections;
         for (int i = 0; i < connections.length && !Thread.currentThread().isInterrupted(); i++) {
             ProfileConfig connection = connections[i];
             VpnStatus.updateState(VpnLevel.LEVEL_START, i);

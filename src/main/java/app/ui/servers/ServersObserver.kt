@@ -87,15 +87,15 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
                         val hostname = servers.webIp
                         val pwd = servers.serverPwd
                         val login = servers.userName
-                        val host = ProfileManager.z.a().h()
+                        val profiles = ProfileManager.registry.instance.profiles
                         // Only the first profile is reused. With no profile, no connection starts.
-                        val profile = host.firstOrNull()
+                        val profile = profiles.firstOrNull()
                         if (profile != null) {
-                            profile.W = login
-                            profile.V = pwd
-                            profile.S = false
+                            profile.userName = login
+                            profile.password = pwd
+                            profile.askPassword = false
                             // 0 without a user name, 5 with one
-                            profile.z = if (login.isNullOrEmpty()) 0 else 5
+                            profile.authType = if (login.isNullOrEmpty()) 0 else 5
                             val configs: MutableList<ProfileConfig> = ArrayList()
                             // One ProfileConfig per endpoint, in endpoint order, all with the same
                             // host. The default modes give a UDP entry and then a TCP entry.
@@ -107,15 +107,15 @@ class ServersObserver(private val activity: MainActivity) : Observer<Servers?> {
                                 profileConfig.connectTimeout = endpoint.timeout
                                 configs.add(profileConfig)
                             }
-                            profile.r0 = configs.toTypedArray()
-                            ProfileManager.z.b(profile, activity)
+                            profile.connections = configs.toTypedArray()
+                            ProfileManager.registry.addProfile(profile, activity)
                             val intent = Intent(activity, LaunchVPN::class.java)
                             // LaunchVPN finds the profile by this UUID, so the profile is passed
-                            // to ProfileManager.z.b first.
-                            intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.P0.toString())
+                            // to ProfileManager.registry.addProfile first.
+                            intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.uuid.toString())
                             intent.setAction(Intent.ACTION_MAIN)
                             activity.startActivity(intent)
-                            ProfileManager.E = endpoints
+                            ProfileManager.endpoints = endpoints
                         }
                     }
                 }

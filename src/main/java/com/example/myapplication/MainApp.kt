@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdActivity
 import app.api.ApiClient
 
 import de.blinkt.openvpn.core.OpenVPNService
-import de.blinkt.openvpn.core.l_2
+import de.blinkt.openvpn.core.ProfileStoreHolder
 
 import java.io.BufferedReader
 import java.io.FileReader
@@ -79,7 +79,7 @@ class MainApp : BaseApplication(),
     override fun onCreate() {
         super.onCreate()
 
-        OpenVPNService.W = OpenActivity::class.java
+        OpenVPNService.notificationActivity = OpenActivity::class.java
         ProfileStore.context = this
 
         // load the bundled OpenVPN config and store it
@@ -174,7 +174,7 @@ class MainApp : BaseApplication(),
             // activity.
             ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-            l_2.c(ProfileStore)
+            ProfileStoreHolder.set(ProfileStore)
         }
     }
 

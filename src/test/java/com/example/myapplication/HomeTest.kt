@@ -184,8 +184,8 @@ class HomeTest : WithBackend() {
         val activity = home()
         activity.viewModel.server = server("US", "United States", 10, 1, crypt = "udp:18091", open = "tcp:18094,udp:18093")
         connect(activity)
-        assertEquals(listOf("18091" to true, "18094" to false), ProfileManager.E.map { it.port to it.fromCrypt })
-        assertEquals(listOf(true, false), ProfileManager.E.map { it.udp })
+        assertEquals(listOf("18091" to true, "18094" to false), ProfileManager.endpoints.map { it.port to it.fromCrypt })
+        assertEquals(listOf(true, false), ProfileManager.endpoints.map { it.udp })
     }
 
     @Test

@@ -4,13 +4,13 @@ package de.blinkt.openvpn.core;
 
 import profile.ProfileStore;
 
-public final class l_2 {
+public final class ProfileStoreHolder {
     public static ProfileStore store;
 
-    private l_2() {
+    private ProfileStoreHolder() {
     }
 
-    public static void c(ProfileStore profileStore) {
+    public static void set(ProfileStore profileStore) {
         store = profileStore;
     }
 }
