@@ -21,7 +21,7 @@ import com.vitality.vpn.illimited.R;
 public final class ActivityReportStateBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView aaaImage;
+    public final ImageView resultImage;
 
     public final FrameLayout adFrame;
 
@@ -56,7 +56,7 @@ public final class ActivityReportStateBinding implements LayoutBinding {
     public final View footerView;
 
     public ActivityReportStateBinding(ConstraintLayout rootView,
-            ImageView aaaImage,
+            ImageView resultImage,
             FrameLayout adFrame,
             ImageView backImage,
             ImageView image,
@@ -74,7 +74,7 @@ public final class ActivityReportStateBinding implements LayoutBinding {
             LinearLayout subHeaderLayout,
             View footerView) {
         this.rootView = rootView;
-        this.aaaImage = aaaImage;
+        this.resultImage = resultImage;
         this.adFrame = adFrame;
         this.backImage = backImage;
         this.image = image;
@@ -102,8 +102,8 @@ public final class ActivityReportStateBinding implements LayoutBinding {
         // checked.
         missingId: {
             id = R.id.aaa;
-            ImageView aaaImage = ViewLookup.findChildViewById(rootView, id);
-            if (aaaImage == null) {
+            ImageView resultImage = ViewLookup.findChildViewById(rootView, id);
+            if (resultImage == null) {
                 break missingId;
             }
             id = R.id.adFlay;
@@ -214,7 +214,7 @@ public final class ActivityReportStateBinding implements LayoutBinding {
                 break missingId;
             }
             return new ActivityReportStateBinding((ConstraintLayout) rootView,
-                    aaaImage,
+                    resultImage,
                     adFrame,
                     backImage,
                     image,

@@ -94,13 +94,13 @@ class MainActModel : ViewModel() {
                         // a timer of an earlier connection is cancelled first.
                         connectJob?.cancel()
                         (CoroutineScope(Dispatchers.IO).launch {
-                            var where = ServerRepository.connInfo?.let {
+                            var minutes = ServerRepository.connInfo?.let {
                                 it.vpnMaximumTime
                             } ?: 30
                             // autoDisMinutes is in minutes, so 30 becomes 30 * 1000 * 60 =
                             // 1,800,000 ms; with no conReturnInfo the session ends after 30
                             // minutes.
-                            delay(where * 1000 * 60L)
+                            delay(minutes * 1000 * 60L)
                             // Disconnect needs an activity; if context was never set, the timer
                             // runs out and nothing happens.
                             if (this@MainActModel::context.isInitialized) {
@@ -138,11 +138,11 @@ class MainActModel : ViewModel() {
         connectJob?.cancel()
     }
 
-    fun pickRandomMatch(list1: String, list2: ArrayList<String>): String? {
+    fun pickRandomMatch(prefix: String, ports: ArrayList<String>): String? {
         return try {
             val filteredList = ArrayList<String>()
-            for (item in list2) {
-                if (item.contains(list1)) {
+            for (item in ports) {
+                if (item.contains(prefix)) {
                     filteredList.add(item)
                 }
             }
@@ -151,11 +151,11 @@ class MainActModel : ViewModel() {
             val finalList = filteredList.toMutableList()
             finalList.shuffle()
             // With no match this throws, and the catch returns null; a match is removed from
-            // list2, so one entry cannot be picked twice.
+            // ports, so one entry cannot be picked twice.
             val randomMatch = finalList[0]
-            list2.remove(randomMatch)
-            // Returns the match with every occurrence of list1 removed.
-            randomMatch.replace(list1, "")
+            ports.remove(randomMatch)
+            // Returns the match with every occurrence of prefix removed.
+            randomMatch.replace(prefix, "")
         } catch (e: Exception) {
             null
         }

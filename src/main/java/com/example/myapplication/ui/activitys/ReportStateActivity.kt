@@ -54,7 +54,7 @@ class ReportStateActivity : BaseActivity<ActivityReportStateBinding>() {
                     binding.showResultText.text = rateSuccess.title
                     // Children at index 3 and above are passed with isType true.
                     val isType = index >= 3
-                    binding.aaaImage.setImageResource(R.mipmap.rate_good_icon)
+                    binding.resultImage.setImageResource(R.mipmap.rate_good_icon)
                     binding.thanksText.text = RateManager.rateNext.value
                     binding.contentLayout.visibility = View.VISIBLE
                     binding.rateLayout.isVisible = false
@@ -86,9 +86,5 @@ class ReportStateActivity : BaseActivity<ActivityReportStateBinding>() {
                 AdExtManager.showNative("report", this@ReportStateActivity)
             }
         }
-    }
-
-    companion object {
-        const val number = 0
     }
 }
