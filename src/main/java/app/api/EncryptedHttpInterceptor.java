@@ -48,7 +48,7 @@ public final class EncryptedHttpInterceptor implements Interceptor {
             String hex = DataTool.INSTANCE.toHexString(DataTool.INSTANCE.dataEncrypt(bytes));
             // The new request copies the original; whatever its method was, it is resent as POST
             // carrying the hex text.
-            Request.Builder aBuilder = chain.request().newBuilder();
+            Request.Builder requestBuilder = chain.request().newBuilder();
             MediaType mediaType = ApiClient.jsonMediaType;
             // encode with the media type's charset, falling back to UTF-8
             Charset charset = StandardCharsets.UTF_8;
@@ -67,34 +67,34 @@ public final class EncryptedHttpInterceptor implements Interceptor {
                     mediaType = MediaType.get(mediaType + "; charset=utf-8");
                 }
             }
-            aBuilder.method("POST", RequestBody.create(mediaType, hex.getBytes(charset)));
-            request = aBuilder.build();
+            requestBuilder.method("POST", RequestBody.create(mediaType, hex.getBytes(charset)));
+            request = requestBuilder.build();
         }
         Response response = chain.proceed(request);
         if (response.code() == HttpURLConnection.HTTP_OK) {
-            ResponseBody body2 = response.body();
-            if (body2 != null) {
+            ResponseBody responseBody = response.body();
+            if (responseBody != null) {
                 // read the whole response body
-                long contentLength = body2.contentLength();
+                long contentLength = responseBody.contentLength();
                 // The body is read into a single array, so lengths above Integer.MAX_VALUE cannot
                 // fit.
                 if (contentLength > Integer.MAX_VALUE) {
                     throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                 }
-                byte[] defaultArray;
-                try (BufferedSource source = body2.source()) {
-                    defaultArray = source.readByteArray();
+                byte[] encoded;
+                try (BufferedSource source = responseBody.source()) {
+                    encoded = source.readByteArray();
                 }
                 // A length of -1 means unknown and skips this comparison.
-                if (contentLength != -1L && contentLength != defaultArray.length) {
+                if (contentLength != -1L && contentLength != encoded.length) {
                     throw new IOException("Content-Length (" + contentLength + ") and stream length ("
-                            + defaultArray.length + ") disagree");
+                            + encoded.length + ") disagree");
                 }
                 // Decoding runs in reverse of the request side: hex first, then decrypt, then
                 // gunzip.
-                byte[] decArray = DataTool.INSTANCE.decodeHex(new String(defaultArray, StandardCharsets.UTF_8));
-                decArray = DataTool.INSTANCE.dataDecrypt(decArray);
-                byte[] result = unzip(decArray);
+                byte[] decoded = DataTool.INSTANCE.decodeHex(new String(encoded, StandardCharsets.UTF_8));
+                decoded = DataTool.INSTANCE.dataDecrypt(decoded);
+                byte[] result = unzip(decoded);
                 // An empty or undecodable body fails the call like any other broken response.
                 if (result == null) {
                     throw new IOException("Response body is not encoded data");
