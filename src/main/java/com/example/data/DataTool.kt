@@ -35,7 +35,7 @@ object DataTool {
 
     fun zipData(byteArray: ByteArray): ByteArray {
         // Empty input yields no compressed data: an empty array
-        val compressed: ByteArray? = if (byteArray.isEmpty()) ByteArray(0) else {
+        val compressed: ByteArray = if (byteArray.isEmpty()) ByteArray(0) else {
             val bos = ByteArrayOutputStream()
             try {
                 val zip = GZIPOutputStream(bos)
@@ -46,6 +46,6 @@ object DataTool {
             }
             bos.toByteArray()
         }
-        return compressed!!
+        return compressed
     }
 }

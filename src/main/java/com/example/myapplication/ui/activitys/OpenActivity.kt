@@ -121,7 +121,7 @@ class OpenActivity : BaseComposeActivity(), IManagerAction {
             }
         }
 
-        // Keyed on the ready flag, so this re-runs whenever it changes but shows placements only
+        // Keyed on the ready flag, so this re-runs whenever it changes but loads placements only
         // when it is true.
         LaunchedEffect(confReady.value) {
             if (confReady.value == true) {
